@@ -1,0 +1,36 @@
+package com.welveno.ad.localfeed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+import com.welveno.ad.activity.AdWebViewActivity
+import com.welveno.ad.util.MarketHelper
+
+object JumpHelper {
+
+    /**
+     * Routes by the string code "1" (in-app web view), "2" (app market) or "3" (quick app link);
+     * any other value, including empty, does nothing.
+     */
+    fun jump(context: Context, jumpType:String, jumpUrl:String){
+        when(jumpType){
+            "1"->{
+                AdWebViewActivity.startActivity(context, jumpUrl)
+            }
+            "2"->{
+                MarketHelper.open(context,jumpUrl)
+            }
+            "3"->{
+                // Quick app deep link
+                val lockUri = "hap://app/" + jumpUrl
+                // Assumes some installed app handles the hap scheme; otherwise startActivity
+                // throws ActivityNotFoundException.
+                val action = Intent(Intent.ACTION_VIEW)
+                action.setData(Uri.parse(lockUri))
+                context.startActivity(action)
+
+            }
+        }
+    }
+}

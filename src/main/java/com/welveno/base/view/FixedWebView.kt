@@ -1,0 +1,45 @@
+package com.welveno.base.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.webkit.WebView
+
+/**
+ * Every constructor passes its context through the companion helper, so the context handling is
+ * shared by all construction paths.
+ */
+class FixedWebView : WebView {
+
+    companion object {
+        // 直接使用传入的 context，不做转换
+        private fun fixedContextFowWebView(context: Context): Context {
+
+            return context
+        }
+    }
+
+    constructor(context: Context) : super(fixedContextFowWebView(context)) {
+
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(fixedContextFowWebView(context), attrs) {
+
+    }
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet,
+        defStyleAttr: Int
+    ) : super(fixedContextFowWebView(context), attrs, defStyleAttr) {
+
+    }
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet,
+        defStyleAttr: Int,
+        defStyleRes: Int
+    ) : super(fixedContextFowWebView(context), attrs, defStyleAttr, defStyleRes) {
+
+    }
+}

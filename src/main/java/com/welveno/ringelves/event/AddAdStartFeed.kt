@@ -1,0 +1,6 @@
+package com.welveno.ringelves.event
+
+import androidx.annotation.Keep
+
+@Keep
+class AddAdStartFeed

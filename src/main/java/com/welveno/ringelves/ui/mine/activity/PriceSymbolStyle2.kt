@@ -1,0 +1,13 @@
+package com.welveno.ringelves.ui.mine.activity
+
+import unnamed.SizeHelper
+import unnamed.SpanStyleBuilder
+
+/**
+ * 14sp size for the currency symbol in PriceTextAlt.
+ */
+object PriceSymbolStyle2 : Function1<SpanStyleBuilder, Unit> {
+    override fun invoke(span: SpanStyleBuilder) {
+        span.fontSize(SizeHelper.sp(14))
+    }
+}

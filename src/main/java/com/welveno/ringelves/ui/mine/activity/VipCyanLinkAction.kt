@@ -1,0 +1,16 @@
+package com.welveno.ringelves.ui.mine.activity
+
+import com.welveno.base.config.AppInfo
+import com.welveno.ringelves.ui.web.WebViewActivity
+
+/**
+ * Member-page action for the cyan link, with the channel added to the URL.
+ */
+internal class VipCyanLinkAction(private val activity: VipActivity) : () -> Unit {
+    override fun invoke() {
+        WebViewActivity.open(
+            activity.requireActivity(),
+            "http://dashboard.vendor.example/member?appId=APP_ID&aliasCode=${AppInfo.channel}"
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package com.welveno.ringelves.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import com.welveno.ringelves.databinding.LayoutListEmptyViewBinding
+
+class ListEmptyView @JvmOverloads constructor(
+    context: Context,
+    set: AttributeSet? = null
+) :
+    LinearLayout(context, set) {
+    private lateinit var binding: LayoutListEmptyViewBinding
+
+    init {
+        // Clears any children before the inflated layout is added, so this view holds only the
+        // binding root.
+        removeAllViews()
+        // Inflated with no parent, so the root's own layout params are dropped and replaced on the
+        // next line.
+        binding = LayoutListEmptyViewBinding.inflate(LayoutInflater.from(context))
+        // -1 stands for MATCH_PARENT on both axes.
+        addView(binding.root, LinearLayout.LayoutParams(-1, -1))
+
+        applyAttributes(set)
+        initViews()
+    }
+
+    private fun applyAttributes(set: AttributeSet?) {
+
+    }
+
+    private fun initViews() {
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import com.welveno.base.config.AppInfo
+import com.welveno.ringelves.ui.web.WebViewActivity
+
+/**
+ * Opens the policy page from any Activity, tagged with the app channel.
+ */
+class OpenPolicyActivityPage(private val activity: Activity): () -> Unit {
+    override fun invoke() {
+        val intent = Intent(activity, WebViewActivity::class.java)
+        // WebViewActivity reads the address from the "url" extra; the key must match.
+        intent.putExtra("url","http://portal.example/policy?appId=324&aliasCode="+ AppInfo.channel)
+        activity.startActivity(intent)
+    }
+}

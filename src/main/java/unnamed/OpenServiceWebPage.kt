@@ -1,0 +1,18 @@
+package unnamed
+
+import android.content.Intent
+import com.welveno.base.base.AdBaseActivity
+import com.welveno.base.config.AppInfo
+import com.welveno.ringelves.ui.web.WebViewActivity
+
+/**
+ * Opens the service page in WebViewActivity, tagged with the app channel.
+ */
+class OpenServiceWebPage(private val activity:AdBaseActivity<*,*>): () -> Unit {
+    override fun invoke() {
+        val intent = Intent(activity, WebViewActivity::class.java)
+        // The channel goes into aliasCode as given, with no escaping.
+        intent.putExtra("url","http://portal.example/service?appId=324&aliasCode=" + AppInfo.channel)
+        activity.startActivity(intent)
+    }
+}
