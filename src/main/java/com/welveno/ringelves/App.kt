@@ -39,12 +39,12 @@ class App : Application(), Config, AdAppConfig {
         var instance: App by Delegates.notNull()
 
         private fun buildRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
-            layout.b(R.color.color_F5F5F5, android.R.color.white) //全局设置主题颜色
+            layout.setPrimaryColorsId(R.color.color_F5F5F5, android.R.color.white) //全局设置主题颜色
             return ClassicsHeader(context)
         }
 
         private fun buildRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-            return ClassicsFooter(context).l(20f)
+            return ClassicsFooter(context).setDrawableSize(20f)
         }
     }
 
