@@ -1,13 +1,17 @@
 package unnamed
 
+import android.app.Application
 import android.content.Context
 import com.welveno.base.util.MMKVUtil
+import com.welveno.base.util.Utils
 
 /**
- * Starts the libraries the app needs before its first screen: the key-value store.
+ * Starts the libraries the app needs before its first screen: the key-value store and the
+ * application holder.
  */
 object SdkInitializer {
     fun init(context: Context) {
         MMKVUtil.init(context)
+        Utils.init(context.applicationContext as Application)
     }
 }

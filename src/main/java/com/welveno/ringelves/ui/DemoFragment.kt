@@ -11,7 +11,7 @@ import com.welveno.ringelves.databinding.FragmentDemoBinding
 class DemoFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentDemoBinding>() {
 
 
-    companion object
+    companion object {}
 
 
     override fun getLayoutId() = R.layout.fragment_demo

@@ -3,7 +3,7 @@ package com.welveno.ringelves.ui.mine.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
-import com.welveno.base.net.Result
+import com.welveno.startover_lib.net.Result
 import com.welveno.ringelves.repository.bean.ColorRingListBean
 import com.welveno.ringelves.repository.bean.ColorRingTabBean
 import com.welveno.ringelves.repository.bean.RingGetRingListBean

@@ -1,0 +1,73 @@
+package com.welveno.ringelves;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.welveno.ringbox.R;
+import com.welveno.ringelves.databinding.ActivityStubBindingImpl;
+import com.welveno.ringelves.databinding.FragmentDemoBindingImpl;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Maps this module's layouts to their binding classes. A layout is bound only when its root
+ * carries the tag "layout/<name>_0"; a layout of this module with another tag is an error.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final SparseArray<String> LAYOUT_NAMES = new SparseArray<>();
+
+  static {
+    LAYOUT_NAMES.put(R.layout.activity_stub, "activity_stub");
+    LAYOUT_NAMES.put(R.layout.fragment_demo, "fragment_demo");
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    String name = LAYOUT_NAMES.get(layoutId);
+    if (name == null) {
+      return null;
+    }
+    Object tag = view.getTag();
+    if (!("layout/" + name + "_0").equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.activity_stub) {
+      return new ActivityStubBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_demo) {
+      return new FragmentDemoBindingImpl(component, view);
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    for (int i = 0; i < LAYOUT_NAMES.size(); i++) {
+      if (("layout/" + LAYOUT_NAMES.valueAt(i) + "_0").equals(tag)) {
+        return LAYOUT_NAMES.keyAt(i);
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    return Collections.<DataBinderMapper>singletonList(
+        new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+  }
+}
