@@ -14,4 +14,6 @@ object AppInfo {
     fun getChannel(): String = channel
 
     fun getVersionName(): String = versionName
+
+    fun config(): Config = ProjectConfig.config
 }

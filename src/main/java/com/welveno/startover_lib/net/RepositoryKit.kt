@@ -1,7 +1,7 @@
 package com.welveno.startover_lib.net
 
 import com.welveno.startover_lib.repository.api.ReportApi
-import com.welveno.startover_lib.utils.LogUtil
+import com.welveno.base.util.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -51,7 +51,7 @@ suspend fun <T : Any> request(block: suspend () -> BaseResponse<T>): Result<T> {
         }
     }, onFailure = {
 //        默认异常捕获
-        LogUtil.a("网络流程出现问题 : ${it.localizedMessage ?: ""}")
+        LogUtil.e("网络流程出现问题 : ${it.localizedMessage ?: ""}")
         Result.Error(it)
     })
 }
@@ -87,6 +87,7 @@ suspend fun <T : Any> request(block: suspend () -> BaseResponse<T>): Result<T> {
                 }
             }
         }
+        else -> {}
     }
      return this
 }
@@ -94,8 +95,9 @@ suspend fun <T : Any> request(block: suspend () -> BaseResponse<T>): Result<T> {
 fun<T : Any>  Result<T>.defaultFailed(): Result<T> {
     when (this) {
         is Result.Failure -> {
-           LogUtil.a("startover_http ： $errorMsg")
+           LogUtil.e("startover_http ： $errorMsg")
         }
+        else -> {}
     }
     return this
 }
@@ -110,6 +112,7 @@ suspend fun<T : Any> Result<T>.failed(block:suspend (Int, String) ->Unit): Resul
         is Result.Failure -> {
            block(code,errorMsg)
         }
+        else -> {}
     }
     return this
 }
@@ -119,6 +122,7 @@ suspend fun<T : Any> Result<T>.error(block:suspend (Throwable) ->Unit): Result<T
         is Result.Error -> {
             block(throwable)
         }
+        else -> {}
     }
     return this
 }
@@ -128,6 +132,7 @@ suspend fun<T : Any> Result<T>.success(block:suspend (T) ->Unit): Result<T> {
         is Result.Success -> {
             block(data)
         }
+        else -> {}
     }
     return this
 }

@@ -1,8 +1,8 @@
 package com.welveno.startover_lib.net
 
-import com.welveno.startover_lib.utils.AppInfo
+import com.welveno.base.config.AppInfo
 import com.welveno.startover_lib.utils.DeviceInfo
-import com.welveno.startover_lib.utils.LogUtil
+import com.welveno.base.util.LogUtil
 import com.google.gson.Gson
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -35,7 +35,7 @@ class RequestInterceptor : Interceptor {
                 // The request stays a POST, but its form body is replaced by a JSON object of all
                 // parameters.
                 val newRequest = oldRequest.newBuilder().post(newFormBody).build()
-                LogUtil.b("adinit" , "params："+Gson().toJson(oldParamsMap))
+                LogUtil.d("adinit" , "params："+Gson().toJson(oldParamsMap))
                 return chain.proceed(newRequest)
 
             }
