@@ -8,7 +8,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 
 /** Every area the server answers for; a new area is one file and one entry here. */
-val AREAS: List<Area> = listOf(ReportRoutes, AdRoutes, MemberRoutes, PortalRoutes)
+val AREAS: List<Area> = listOf(ReportRoutes, AdRoutes, MemberRoutes, PortalRoutes, HomeRoutes)
 
 /**
  * Serves every area's routes on 127.0.0.1. Port 0 takes a free port; [url] is what the app's

@@ -2,6 +2,12 @@ package unnamed
 
 import com.welveno.base.base.BaseRepository
 import com.welveno.ringelves.repository.bean.MemberInfo
+import com.welveno.ringelves.repository.bean.ColorRingListBean
+import com.welveno.ringelves.repository.bean.RingCatetoryBean
+import com.welveno.ringelves.repository.bean.RingGetRingCategoryBean
+import com.welveno.ringelves.repository.bean.RingGetRingListBean
+import com.welveno.ringelves.repository.bean.RinkingListBean
+import com.welveno.ringelves.repository.bean.VideoBean
 import com.welveno.startover_lib.net.Result
 import com.welveno.startover_lib.net.request
 
@@ -13,4 +19,36 @@ class Repository : BaseRepository() {
 
     // ─── Member ───
     suspend fun vipInfo(map: HashMap<String, Any>): Result<MemberInfo> = request { apiService().getVipInfo(map) }
+
+    // ─── Home ───
+    suspend fun getColorRingList(map: HashMap<String, Any>): Result<ColorRingListBean> = request { apiService().getColorRingList(map) }
+
+    suspend fun searchRing(map: HashMap<String, Any>): Result<RingGetRingListBean> = request { apiService().searchRing(map) }
+
+    suspend fun getRecommend(map: HashMap<String, Any>): Result<RingGetRingListBean> = request { apiService().getRecommend(map) }
+
+    suspend fun getDailyRecommend(map: HashMap<String, Any>): Result<RingGetRingListBean> = request { apiService().getDailyRecommend(map) }
+
+    suspend fun getShowRingsCategory(map: HashMap<String, Any>): Result<List<RingCatetoryBean>> = request { apiService().getShowRingsCategory(map) }
+
+    suspend fun getRingCategory(): Result<RingGetRingCategoryBean> = request { apiService().getRingCategory(HashMap()) }
+
+    suspend fun getTab(): Result<RingGetRingCategoryBean> = request { apiService().getTab(HashMap()) }
+
+    suspend fun getFreeTab(): Result<RingGetRingCategoryBean> = request { apiService().getFreeTab(HashMap()) }
+
+    suspend fun getTopRingsRank(map: HashMap<String, Any>): Result<List<RinkingListBean>> = request { apiService().getTopRingsRank(map) }
+
+    suspend fun getTopVideoRank(map: HashMap<String, Any>): Result<List<VideoBean>> = request { apiService().getTopVideoRank(map) }
+
+    suspend fun getRingList(map: HashMap<String, Any>): Result<RingGetRingListBean> = request { apiService().getRingList(map) }
+
+    suspend fun getVipRingList(map: HashMap<String, Any>): Result<RingGetRingListBean> = request { apiService().getVipRingList(map) }
+
+    suspend fun getSheetRingList(map: HashMap<String, Any>): Result<RingGetRingListBean> = request { apiService().getSheetRingList(map) }
+
+    suspend fun getColorRingRankList(map: HashMap<String, Any>): Result<ColorRingListBean> = request { apiService().getColorRingRankList(map) }
+
+    /** A ranking's page of colour rings, the same list as [getColorRingRankList]. */
+    suspend fun getRankList(map: HashMap<String, Any>): Result<ColorRingListBean> = request { apiService().getColorRingRankList(map) }
 }

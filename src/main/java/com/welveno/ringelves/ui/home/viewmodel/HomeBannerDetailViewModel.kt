@@ -27,6 +27,15 @@ class HomeBannerDetailViewModel : BaseViewModel<Repository>() {
     val categories: SharedFlow<List<RingGetRingCategoryColBean>> = categoryChannel.asSharedFlow()
 
     /**
+     * Loads the ring categories and emits their columns (an empty list for none) into categories.
+     */
+    fun loadCategories() {
+        viewModelScope.launch {
+            repository.getRingCategory().onSuccessSuspend { categoryChannel.emit(it.data?.cols.orEmpty()) }.check()
+        }
+    }
+
+    /**
      * 根据分类ID获取分类名称
      */
     fun categoryName(id: Int): String {
@@ -70,13 +79,13 @@ class HomeBannerDetailViewModel : BaseViewModel<Repository>() {
                     RingtoneBean(
                         id = data.id ?: "",
                         url = data.audiourl ?: "",
-                        cover = data.imgurl ?: "",
-                        name = data.title ?: "",
+                        iconUrl = data.imgurl ?: "",
+                        musicName = data.title ?: "",
                         singer = data.singer ?: "",
                         duration = data.duration ?: "",
-                        listenCount = data.listencount ?: "",
-                        admire = data.aword ?: "",
-                        isColorRing = true,
+                        playCount = data.listencount ?: "",
+                        desc = data.aword ?: "",
+                        isCrbt = true,
                         data = data
                     )
                 }?.toMutableList() ?: mutableListOf()

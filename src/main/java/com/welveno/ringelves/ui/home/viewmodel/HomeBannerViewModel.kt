@@ -15,7 +15,7 @@ import unnamed.ThemeManager
 import unnamed.handleException
 import unnamed.handleFailure
 import unnamed.handleSuccess
-import unnamed.si0
+import kotlinx.coroutines.flow.combine
 
 class HomeBannerViewModel : BaseViewModel<Repository>() {
     private var tabType = 0 //  0:来电/电话  1:短信/信息  2:起床/早安
@@ -32,7 +32,7 @@ class HomeBannerViewModel : BaseViewModel<Repository>() {
             when (tabType) {
                 0 -> {
                     // 来电 + 电话
-                    si0.t(
+                    combine(
                         createRequestFlow(pageNo, "来电"),
                         createRequestFlow(pageNo, "电话")
                     ) { incomingList, callList ->
@@ -49,7 +49,7 @@ class HomeBannerViewModel : BaseViewModel<Repository>() {
                 }
                 1 -> {
                     // 短信 + 信息
-                    si0.t(
+                    combine(
                         createRequestFlow(pageNo, "短信"),
                         createRequestFlow(pageNo, "信息")
                     ) { smsList, infoList ->
@@ -62,7 +62,7 @@ class HomeBannerViewModel : BaseViewModel<Repository>() {
                 }
                 2 -> {
                     // 起床 + 早安
-                    si0.t(
+                    combine(
                         createRequestFlow(pageNo, "起床"),
                         createRequestFlow(pageNo, "早安")
                     ) { wakeUpList, morningList ->

@@ -13,7 +13,6 @@ import unnamed.ThemeFlavor
 import unnamed.finishHandling
 import unnamed.handle
 import unnamed.handleError
-import unnamed.rn
 
 class HomeFragmentViewModel : BaseViewModel<Repository>() {
 
@@ -29,9 +28,9 @@ class HomeFragmentViewModel : BaseViewModel<Repository>() {
                     val list = mutableListOf<RecommendBean>()
                     when {
                         ThemeFlavor.isFlavorA -> {
-                            // At most one recommendation is kept from the result of rn.f; null
+                            // At most one recommendation is kept from the shuffled data; null
                             // data posts an empty list.
-                            it.data?.let { data -> rn.f(data) }?.take(1)?.forEach { data ->
+                            it.data?.shuffled()?.take(1)?.forEach { data ->
                                 list.add(
                                     RecommendBean(
                                         data.imgurl ?: "",
@@ -115,9 +114,9 @@ class HomeFragmentViewModel : BaseViewModel<Repository>() {
                     var list: List<RingGetRingCategoryColBean> = emptyList()
                     when {
                         ThemeFlavor.isFlavorA -> {
-                            // Keeps at most one column from the result of rn.f; an empty result
+                            // Keeps at most one column from the shuffled columns; an empty result
                             // posts nothing, leaving the previous value in place.
-                            it.data?.cols?.let { cols -> rn.f(cols) }?.take(1)?.forEach { bean ->
+                            it.data?.cols?.shuffled()?.take(1)?.forEach { bean ->
                                 list = listOf(bean)
                                 freeTabList.value = list
                             }
@@ -251,7 +250,7 @@ class HomeFragmentViewModel : BaseViewModel<Repository>() {
                     var list: List<RingGetRingCategoryColBean> = emptyList()
                     when {
                         ThemeFlavor.isFlavorA -> {
-                            it.data?.cols?.let { cols -> rn.f(cols) }?.take(1)?.forEach { bean ->
+                            it.data?.cols?.shuffled()?.take(1)?.forEach { bean ->
                                 list = listOf(bean)
                                 freeTabList.value = list
                             }
