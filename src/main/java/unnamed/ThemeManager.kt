@@ -25,4 +25,116 @@ object ThemeManager {
     fun isPlainTextTheme() = has("plain_text")
 
     fun isExclaimTheme() = has("exclaim")
+
+    fun isThemeA() = has("theme_A")
+
+    fun isThemeE() = has("theme_E")
+
+    fun isThemeF() = has("theme_F")
+
+    fun isThemeG() = has("theme_G")
+
+    fun isThemeQ() = has("theme_Q")
+
+    fun isThemeS() = has("theme_S")
+
+    fun isThemeU() = has("theme_U")
+
+    // The link stylers ask for the letters in property form (ThemeManager.isThemeB).
+    @get:JvmName("themeFlagA")
+    val isThemeA: Boolean get() = has("theme_A")
+
+    @get:JvmName("themeFlagB")
+    val isThemeB: Boolean get() = has("theme_B")
+
+    @get:JvmName("themeFlagE")
+    val isThemeE: Boolean get() = has("theme_E")
+
+    @get:JvmName("themeFlagF")
+    val isThemeF: Boolean get() = has("theme_F")
+
+    @get:JvmName("themeFlagH")
+    val isThemeH: Boolean get() = has("theme_H")
+
+    @get:JvmName("themeFlagK")
+    val isThemeK: Boolean get() = has("theme_K")
+
+    @get:JvmName("themeFlagL")
+    val isThemeL: Boolean get() = has("theme_L")
+
+    @get:JvmName("themeFlagM")
+    val isThemeM: Boolean get() = has("theme_M")
+
+    @get:JvmName("themeFlagN")
+    val isThemeN: Boolean get() = has("theme_N")
+
+    @get:JvmName("themeFlagQ")
+    val isThemeQ: Boolean get() = has("theme_Q")
+
+    @get:JvmName("themeFlagR")
+    val isThemeR: Boolean get() = has("theme_R")
+
+    @get:JvmName("themeFlagS")
+    val isThemeS: Boolean get() = has("theme_S")
+
+    @get:JvmName("themeFlagU")
+    val isThemeU: Boolean get() = has("theme_U")
+
+    @get:JvmName("themeFlagW")
+    val isThemeW: Boolean get() = has("theme_W")
+
+    @get:JvmName("themeFlagX")
+    val isThemeX: Boolean get() = has("theme_X")
+
+    @get:JvmName("themeFlagZ")
+    val isThemeZ: Boolean get() = has("theme_Z")
+
+    // The span styles' flavor names (AppFlavor): a flavor with a letter's link colour is that letter.
+    fun isRoyalBlue() = isThemeB
+
+    fun isTealGreen() = isThemeA
+
+    fun isEmerald() = isThemeF
+
+    fun isMint() = isThemeU
+
+    fun isAzure() = isThemeE
+
+    fun isPaleGreen() = isThemeQ
+
+    fun isSkyBlue() = isThemeZ
+
+    fun isCoralRed() = isThemeL
+
+    fun isIndigo() = isThemeS
+
+    fun isPurple() = isThemeX
+
+    fun isCyan() = isThemeR
+
+    fun isGold() = isThemeH
+
+    fun isOrange() = isThemeN
+
+    fun isCrimson() = isThemeW
+
+    fun isViolet() = isThemeK
+
+    fun isJade() = isThemeM
+
+    fun isMagenta() = has("magenta")
+
+    fun isOrchid() = has("orchid")
+
+    fun isPeriwinkle() = has("periwinkle")
+
+    fun isRose() = has("rose")
+
+    fun isPrimaryColor() = has("primary_color")
+
+    fun isPrimaryColorVariant() = has("primary_color_variant")
+
+    fun isThemeColor() = has("theme_color")
+
+    fun isThemeColorClear() = has("theme_color_clear")
 }

@@ -1,0 +1,31 @@
+package com.welveno.ringelves.ui.web
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import com.welveno.base.view.FixedWebView
+import com.welveno.ringbox.R
+
+/**
+ * Shows the page at the "url" extra (policy, service, member and renewal pages) inside the app.
+ */
+class WebViewActivity : AppCompatActivity() {
+    companion object {
+        fun start(activity: Activity, url: String) {
+            activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", url))
+        }
+
+        fun open(activity: Activity, url: String) = start(activity, url)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web)
+        val webView = findViewById<FixedWebView>(R.id.web_view)!!
+        // Links inside the page stay in this view instead of leaving for a browser.
+        webView.webViewClient = WebViewClient()
+        intent.getStringExtra("url")?.let { webView.loadUrl(it) }
+    }
+}
