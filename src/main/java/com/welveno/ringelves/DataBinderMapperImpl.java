@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.welveno.ringbox.R;
 import com.welveno.ringelves.databinding.ActivityStubBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDemoBindingImpl;
+import com.welveno.ringelves.databinding.ActivityMainBindingImpl;
+import com.welveno.ringelves.databinding.ItemAgreementBindingImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     LAYOUT_NAMES.put(R.layout.activity_stub, "activity_stub");
     LAYOUT_NAMES.put(R.layout.fragment_demo, "fragment_demo");
+    LAYOUT_NAMES.put(R.layout.activity_main, "activity_main");
+    LAYOUT_NAMES.put(R.layout.item_agreement, "item_agreement");
   }
 
   @Override
@@ -41,6 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.fragment_demo) {
       return new FragmentDemoBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_main) {
+      return new ActivityMainBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_agreement) {
+      return new ItemAgreementBindingImpl(component, view);
     }
     return null;
   }

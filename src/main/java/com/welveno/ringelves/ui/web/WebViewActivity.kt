@@ -7,6 +7,8 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.welveno.base.view.FixedWebView
 import com.welveno.ringbox.R
+import com.welveno.startover_lib.net.ServerSetting
+import okhttp3.HttpUrl
 
 /**
  * Shows the page at the "url" extra (policy, service, member and renewal pages) inside the app.
@@ -26,6 +28,9 @@ class WebViewActivity : AppCompatActivity() {
         val webView = findViewById<FixedWebView>(R.id.web_view)!!
         // Links inside the page stay in this view instead of leaving for a browser.
         webView.webViewClient = WebViewClient()
-        intent.getStringExtra("url")?.let { webView.loadUrl(it) }
+        // The pages live on the *.example hosts, which the server setting may point elsewhere.
+        intent.getStringExtra("url")?.let { url ->
+            webView.loadUrl(HttpUrl.parse(url)?.let { ServerSetting.redirect(it).toString() } ?: url)
+        }
     }
 }
