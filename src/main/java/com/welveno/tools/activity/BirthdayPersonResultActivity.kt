@@ -10,7 +10,7 @@ import com.welveno.tools.base.BaseLibActivity
 import com.welveno.tools.base.BaseViewModel
 import com.welveno.tools.net.getApiLib
 import com.welveno.tools.util.clickDelay
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,7 +69,7 @@ class BirthdayPersonResultActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        h.B0(this).q0(R.id.rl_top).u0(R.id.rl_top).n0(darkFront).H()
+        ImmersionBar.with(this).titleBar(R.id.rl_top).statusBarView(R.id.rl_top).statusBarDarkFont(darkFront).init()
 
         findViewById<View>(R.id.must_title_back_any).clickDelay {
             finish()

@@ -9,7 +9,7 @@ import com.welveno.tools.R
 import com.welveno.tools.base.BaseLibActivity
 import com.welveno.tools.base.BaseViewModel
 import com.welveno.tools.util.clickDelay
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 
 class BloodMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
 
@@ -41,11 +41,11 @@ class BloodMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the window and content exist before the bar settings are
         // applied.
-        h.C0(this, false).apply {
-            x0()
-            m(false)
-            n0(darkFront)
-            H()
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            fitsSystemWindows(false)
+            statusBarDarkFont(darkFront)
+            init()
         }
     }
 

@@ -24,11 +24,11 @@ import kotlinx.coroutines.withContext
 class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
     private var isAdResume = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_zip_code
+    override fun getLayoutId(): Int =
+        R.layout.activity_zip_code
 
-    override val viewModel: Class<BaseViewModel<*>>
-        get() = BaseViewModel::class.java as Class<BaseViewModel<*>>
+    override fun getViewModel(): Class<BaseViewModel<*>> =
+        BaseViewModel::class.java as Class<BaseViewModel<*>>
 
     private val resultHorizontal by lazy { intent.getBooleanExtra(KEY_RESULT_HORIZONTAL, true) }
 

@@ -9,7 +9,7 @@ import com.welveno.tools.base.BaseLibActivity
 import com.welveno.tools.base.BaseViewModel
 import com.welveno.tools.net.getApiLib
 import com.welveno.tools.util.clickDelay
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ class ZodiacQueryResultActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         // Status bar styling uses the titleBar view, so the layout must contain R.id.titleBar.
-        h.B0(this).q0(R.id.titleBar).u0(R.id.titleBar).n0(darkFront).H()
+        ImmersionBar.with(this).titleBar(R.id.titleBar).statusBarView(R.id.titleBar).statusBarDarkFont(darkFront).init()
         ivBack = findViewById(R.id.ivBack)
         tvZodiacName = findViewById(R.id.tvZodiacName)
         tvZodiacFw = findViewById(R.id.tvZodiacFw)

@@ -1,0 +1,20 @@
+package com.welveno.tools.ad_new
+
+import android.app.Activity
+import android.widget.FrameLayout
+
+/**
+ * The tools module's way to the app's ads: the app sets [bridge] to its implementation over its ad
+ * delegates. While none is set, the module's screens show no ads.
+ */
+interface LibAdBridgeInterface {
+    fun adStartInterstitial(activity: Activity)
+
+    fun startRewardVideoAD(activity: Activity)
+
+    fun adStartFeed(activity: Activity, container: FrameLayout)
+
+    companion object {
+        var bridge: LibAdBridgeInterface? = null
+    }
+}
