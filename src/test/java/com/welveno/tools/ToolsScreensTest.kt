@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.welveno.startover_lib.net.ServerSetting
 import com.welveno.tools.activity.BirthdayPersonResultActivity
 import com.welveno.tools.activity.BloodMatchActivity
 import com.welveno.tools.activity.BloodMatchResultActivity
@@ -40,12 +41,12 @@ class ToolsScreensTest {
 
         @BeforeClass @JvmStatic fun startServer() {
             server = StandInServer().start()
-            System.setProperty("ringbox.server", server.url)
+            System.setProperty(ServerSetting.PROPERTY, server.url)
         }
 
         @AfterClass @JvmStatic fun stopServer() {
             server.stop()
-            System.clearProperty("ringbox.server")
+            System.clearProperty(ServerSetting.PROPERTY)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.welveno.tools.base
 
 import android.os.Bundle
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.welveno.base.util.ToastUtil
 import com.welveno.tools.ad_new.LibAdBridgeInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -43,7 +43,7 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(),
 
     /** Shows [msg]; callable from any thread. */
     fun showToast(msg: String) {
-        runOnUiThread { Toast.makeText(this, msg, Toast.LENGTH_SHORT).show() }
+        runOnUiThread { ToastUtil.showShort(msg) }
     }
 
     fun adStartInterstitial() {
