@@ -23,11 +23,12 @@ class Reply(val type: String, val body: String)
 /** The app's reply shape, {code, msg, data}, with data never null. */
 fun ok(data: Any = emptyMap<String, Any>()) = reply(200, "success", data)
 
-fun fail(code: Int, msg: String) = reply(code, msg, emptyMap<String, Any>())
+/** A refusal carries no data, so it reads the same whatever type the endpoint returns. */
+fun fail(code: Int, msg: String) = reply(code, msg, null)
 
 fun page(html: String) = Reply("text/html; charset=utf-8", html)
 
-private fun reply(code: Int, msg: String, data: Any) =
+private fun reply(code: Int, msg: String, data: Any?) =
     Reply("application/json; charset=utf-8", Json.gson.toJson(mapOf("code" to code, "msg" to msg, "data" to data)))
 
 object Json {

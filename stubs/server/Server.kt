@@ -15,6 +15,8 @@ val AREAS: List<Area> = listOf(
     PortalRoutes,
     HomeRoutes,
     ToolsRoutes,
+    RankingRoutes,
+    SearchRoutes,
 )
 
 /**

@@ -7,6 +7,7 @@ import com.welveno.ringelves.repository.bean.RingGetRingCategoryBean
 import com.welveno.ringelves.repository.bean.RingGetRingListBean
 import com.welveno.ringelves.repository.bean.RinkingListBean
 import com.welveno.ringelves.repository.bean.VideoBean
+import com.welveno.ringelves.repository.bean.*
 import com.welveno.startover_lib.net.BaseResponse
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -63,6 +64,71 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/video/topRank")
     suspend fun getTopVideoRank(@FieldMap map: HashMap<String, Any>): BaseResponse<List<VideoBean>>
+    // ─── Ranking ───
+    @FormUrlEncoded
+    @POST("v1/ring/categories")
+    suspend fun getRingCategories(@FieldMap map: HashMap<String, Any>): BaseResponse<List<RingCatetoryBean>>
+
+    @FormUrlEncoded
+    @POST("v1/rank/list")
+    suspend fun getRankingList(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingListBean>
+
+    @FormUrlEncoded
+    @POST("v1/rank/top")
+    suspend fun getTopRingRankList(@FieldMap map: HashMap<String, Any>): BaseResponse<List<RinkingListBean>>
+
+    @FormUrlEncoded
+    @POST("v1/rank/home")
+    suspend fun getHomeRingsRank(@FieldMap map: HashMap<String, Any>): BaseResponse<List<RinkingListBean>>
+
+    @FormUrlEncoded
+    @POST("v1/ring/freeRank")
+    suspend fun getFreeRingsRank(@FieldMap map: HashMap<String, Any>): BaseResponse<SongListBean>
+
+    @FormUrlEncoded
+    @POST("v1/ring/listById")
+    suspend fun getRingListById(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingListBean>
+
+    @FormUrlEncoded
+    @POST("v1/singer/list")
+    suspend fun getSingers(@FieldMap map: HashMap<String, Any>): BaseResponse<SingersBean>
+
+    @FormUrlEncoded
+    @POST("v1/singer/hot")
+    suspend fun getHotSingerList(@FieldMap map: HashMap<String, Any>): BaseResponse<SingersBean>
+
+    @FormUrlEncoded
+    @POST("v1/singer/rings")
+    suspend fun getSingerRingList(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingListBean>
+
+    @FormUrlEncoded
+    @POST("v1/banner/free")
+    suspend fun getBanner(@FieldMap map: HashMap<String, Any>): BaseResponse<FreeBannerBean>
+
+    @FormUrlEncoded
+    @POST("v1/banner/theme")
+    suspend fun getThemeBanner(@FieldMap map: HashMap<String, Any>): BaseResponse<ThemeFreeBannerBean>
+
+    @FormUrlEncoded
+    @POST("v1/user/center")
+    suspend fun getCenterInfo(@FieldMap map: HashMap<String, Any>): BaseResponse<CenterInfoBean>
+
+    @FormUrlEncoded
+    @POST("v1/ringSheet/list")
+    suspend fun getRingSheetList(@FieldMap map: HashMap<String, Any>): BaseResponse<List<RingSheetBean>>
+
+    @FormUrlEncoded
+    @POST("v1/ringSheet/create")
+    suspend fun createRing(@FieldMap map: HashMap<String, Any>): BaseResponse<RingSheetBean>
+
+    @FormUrlEncoded
+    @POST("v1/favorite/list")
+    suspend fun getFavorite(@FieldMap map: HashMap<String, Any>): BaseResponse<FavoriteBean>
+
+    // ─── Search ───
+    @FormUrlEncoded
+    @POST("v1/search/hotWords")
+    suspend fun getHotWords(@FieldMap map: HashMap<String, Any>): BaseResponse<HotWordBean>
 
     @FormUrlEncoded
     @POST("v1/ring/list")
@@ -79,4 +145,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/ring/colorRingRank")
     suspend fun getColorRingRankList(@FieldMap map: HashMap<String, Any>): BaseResponse<ColorRingListBean>
+
+    @FormUrlEncoded
+    @POST("v1/search/video")
+    suspend fun searchVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<SearchVideoBean>
 }

@@ -51,4 +51,41 @@ class Repository : BaseRepository() {
 
     /** A ranking's page of colour rings, the same list as [getColorRingRankList]. */
     suspend fun getRankList(map: HashMap<String, Any>): Result<ColorRingListBean> = request { apiService().getColorRingRankList(map) }
+    // ─── Ranking ───
+    suspend fun getRingCategories(map: HashMap<String, Any>) = request { apiService().getRingCategories(map) }
+
+    suspend fun getRankingList(map: HashMap<String, Any>) = request { apiService().getRankingList(map) }
+
+    suspend fun getTopRingRankList(map: HashMap<String, Any>) = request { apiService().getTopRingRankList(map) }
+
+    suspend fun getHomeRingsRank(map: HashMap<String, Any>) = request { apiService().getHomeRingsRank(map) }
+
+    suspend fun getFreeRingsRank(map: HashMap<String, Any>) = request { apiService().getFreeRingsRank(map) }
+
+    suspend fun getRingListById(map: HashMap<String, Any>) = request { apiService().getRingListById(map) }
+
+    suspend fun getSingers(map: HashMap<String, Any>) = request { apiService().getSingers(map) }
+
+    suspend fun getHotSingerList(map: HashMap<String, Any>) = request { apiService().getHotSingerList(map) }
+
+    suspend fun getSingerRingList(map: HashMap<String, Any>) = request { apiService().getSingerRingList(map) }
+
+    suspend fun getBanner(map: HashMap<String, Any>) = request { apiService().getBanner(map) }
+
+    suspend fun getThemeBanner(map: HashMap<String, Any>) = request { apiService().getThemeBanner(map) }
+
+    suspend fun getCenterInfo(map: HashMap<String, Any>) = request { apiService().getCenterInfo(map) }
+
+    /** The user's ring sheets; getFavoriteRingSheetList is the same list. */
+    suspend fun getRingBill(map: HashMap<String, Any>) = request { apiService().getRingSheetList(map) }
+
+    suspend fun getFavoriteRingSheetList(map: HashMap<String, Any>) = getRingBill(map)
+
+    suspend fun getFavorite(map: HashMap<String, Any>) = request { apiService().getFavorite(map) }
+
+    // ─── Search ───
+    suspend fun getHotWords(map: HashMap<String, Any>) = request { apiService().getHotWords(map) }
+
+
+    suspend fun searchVideo(map: HashMap<String, Any>) = request { apiService().searchVideo(map) }
 }

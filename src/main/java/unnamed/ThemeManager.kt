@@ -174,4 +174,11 @@ object ThemeManager {
     fun isThemeColor() = has("theme_color")
 
     fun isThemeColorClear() = has("theme_color_clear")
+    fun isEnabled() = has("themed")
+
+    fun showsRecentHistory() = has("recent_history")
+
+    fun limitsSearchHistory() = has("limited_history")
+
+    fun keepsShortHistory() = has("short_history")
 }

@@ -82,7 +82,7 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
                 )
                 // The CREATE entry has an empty title, so it could only match a blank name, which
                 // was already rejected above. Only real sheet titles can cause onFailed.
-                val isReplenish = billArray.any { it.title == name }
+                val isReplenish = billArray.any { it.createName == name }
                 if (isReplenish){
                     onFailed()
                 }else {

@@ -96,10 +96,10 @@ class FreeRingtonesMineViewModel : BaseViewModel<Repository>() {
                         RingBillBean(
                             type = RingBillTypeEnum.RING_BILL,
                             id = bean.id,
-                            sheet_name = bean.sheet_name,
-                            ring_sheet_items_count = bean.ring_sheet_items_count,
-                            cover_img = bean.cover_img,
-                            desc = bean.desc,
+                            createName = bean.sheet_name,
+                            count = bean.ring_sheet_items_count,
+                            coverImageUrl = bean.cover_img,
+                            description = bean.desc,
                         )
                     )
                 }
@@ -109,10 +109,10 @@ class FreeRingtonesMineViewModel : BaseViewModel<Repository>() {
                     RingBillBean(
                         type = RingBillTypeEnum.CREATE,
                         id = "",
-                        sheet_name = "",
-                        ring_sheet_items_count = "",
-                        cover_img = null,
-                        desc = null,
+                        createName = "",
+                        count = "",
+                        coverImageUrl = null,
+                        description = null,
                     )
                 )
                 getRingBills().value = data

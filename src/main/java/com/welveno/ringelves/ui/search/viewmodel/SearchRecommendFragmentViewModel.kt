@@ -106,7 +106,7 @@ class SearchRecommendFragmentViewModel : BaseViewModel<Repository>() {
                                 item.duration ?: "",
                                 item.listencount ?: "",
                                 item.aword ?: "",
-                                isPlaying = false,
+                                isCrbt = false,
                                 data = item
                             )
                         )
