@@ -13,8 +13,11 @@ interface Area {
     val routes: Map<String, (Call) -> Reply>
 }
 
-/** A request: its path, its parameters (query, form or JSON body merged) and the caller's address. */
-class Call(val path: String, val params: Map<String, Any?>, val ip: String) {
+/**
+ * A request: its path, its parameters (query, form or JSON body merged), the caller's address and
+ * the raw body (what an upload sends).
+ */
+class Call(val path: String, val params: Map<String, Any?>, val ip: String, val body: ByteArray = ByteArray(0)) {
     fun text(name: String): String = params[name]?.toString().orEmpty()
 }
 

@@ -137,4 +137,27 @@ object Library {
     fun addFavorite(user: Int, ringId: String) {
         favoritesByUser.computeIfAbsent(user) { mutableListOf() }.apply { remove(ringId); add(0, ringId) }
     }
+
+    // ─── My rings ───
+    private val sheetRings = ConcurrentHashMap<String, MutableList<String>>()
+
+    /** Changes the sheet's fields that are given (null leaves one as it is); false when the user has no such sheet. */
+    fun updateSheet(user: Int, id: String, name: String?, desc: String?, cover: String?): Boolean {
+        val list = sheetsByUser[user] ?: return false
+        synchronized(list) {
+            val i = list.indexOfFirst { it["id"] == id }
+            if (i < 0) return false
+            list[i] = list[i] + listOfNotNull(name?.let { "sheet_name" to it }, desc?.let { "desc" to it }, cover?.let { "cover_img" to it })
+        }
+        return true
+    }
+
+    fun deleteSheet(user: Int, id: String): Boolean =
+        sheetsByUser[user]?.removeIf { it["id"] == id }?.also { if (it) sheetRings.remove(id) } ?: false
+
+    /** The ring ids of one of the user's sheets, none when the user has no such sheet. */
+    fun sheetRings(user: Int, id: String): List<String>? =
+        if (sheets(user).none { it["id"] == id }) null else sheetRings[id].orEmpty().toList()
+
+    fun removeSheetRing(sheet: String, ringId: String): Boolean = sheetRings[sheet]?.remove(ringId) ?: false
 }

@@ -17,6 +17,7 @@ val AREAS: List<Area> = listOf(
     ToolsRoutes,
     RankingRoutes,
     SearchRoutes,
+    MyRingsRoutes,
 )
 
 /**
@@ -42,16 +43,19 @@ class StandInServer(port: Int = 0) {
         val path = exchange.requestURI.path
         val params = HashMap<String, Any?>()
         exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val body = raw.toString(Charsets.UTF_8)
         val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         when {
             type.contains("json") && body.isNotBlank() -> params.putAll(Json.parseObject(body))
             type.contains("x-www-form-urlencoded") -> params.putAll(form(body))
         }
         val ip = exchange.remoteAddress.address.hostAddress
-        val handler = routes[path]
+        // A route ending in "/" serves every path under it (an upload's object keys).
+        val handler = routes[path] ?: routes.entries.filter { it.key.endsWith("/") && path.startsWith(it.key) }
+            .maxByOrNull { it.key.length }?.value
         val reply = try {
-            handler?.invoke(Call(path, params, ip)) ?: fail(404, "no such endpoint: $path")
+            handler?.invoke(Call(path, params, ip, raw)) ?: fail(404, "no such endpoint: $path")
         } catch (e: Exception) {
             fail(500, e.toString())
         }

@@ -149,4 +149,37 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/search/video")
     suspend fun searchVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<SearchVideoBean>
+
+    // ─── My rings ───
+    @FormUrlEncoded
+    @POST("v1/ringSheet/update")
+    suspend fun updateRingSheet(@FieldMap map: HashMap<String, Any>): BaseResponse<RingSheetBean>
+
+    @FormUrlEncoded
+    @POST("v1/ringSheet/delete")
+    suspend fun delRingSheet(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/ringSheet/rings")
+    suspend fun ringtoneSheetList(@FieldMap map: HashMap<String, Any>): BaseResponse<SheetRingListBean>
+
+    @FormUrlEncoded
+    @POST("v1/ringSheet/removeRing")
+    suspend fun deleteRingtoneFromSheet(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/oss/token")
+    suspend fun getOssToken(@FieldMap map: HashMap<String, Any>): BaseResponse<OssTokenBean>
+
+    @FormUrlEncoded
+    @POST("v1/ring/usuallyList")
+    suspend fun getUsuallyList(@FieldMap map: HashMap<String, Any>): BaseResponse<UsuallyListBean>
+
+    @FormUrlEncoded
+    @POST("v1/ring/languages")
+    suspend fun getLanguages(@FieldMap map: HashMap<String, Any>): BaseResponse<List<LanguagesBeanItem>>
+
+    @FormUrlEncoded
+    @POST("v1/ring/themes")
+    suspend fun getThemes(@FieldMap map: HashMap<String, Any>): BaseResponse<List<ThemeBean>>
 }

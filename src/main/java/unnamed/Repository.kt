@@ -88,4 +88,41 @@ class Repository : BaseRepository() {
 
 
     suspend fun searchVideo(map: HashMap<String, Any>) = request { apiService().searchVideo(map) }
+
+    // ─── My rings ───
+    suspend fun getRingBillList(map: HashMap<String, Any>) = getRingBill(map)
+
+    suspend fun queryRingSheetList(map: HashMap<String, Any>) = getRingBill(map)
+
+    suspend fun updateRingSheet(map: HashMap<String, Any>) = request { apiService().updateRingSheet(map) }
+
+    suspend fun delRingSheet(map: HashMap<String, Any>) = request { apiService().delRingSheet(map) }
+
+    suspend fun ringtoneSheetList(map: HashMap<String, Any>) = request { apiService().ringtoneSheetList(map) }
+
+    suspend fun deleteRingtoneFromSheet(map: HashMap<String, Any>) = request { apiService().deleteRingtoneFromSheet(map) }
+
+    suspend fun getOssToken(map: HashMap<String, Any>) = request { apiService().getOssToken(map) }
+
+    /** The user's favourites: type 1 rings, type 2 videos. */
+    suspend fun getFavoriteList(map: HashMap<String, Any>) = getFavorite(map)
+
+    suspend fun getCollectList(map: HashMap<String, Any>) = getFavorite(map)
+
+    suspend fun getFavoriteRings(map: HashMap<String, Any>) = getFavorite(map)
+
+    suspend fun getUsuallyList(map: HashMap<String, Any>) = request { apiService().getUsuallyList(map) }
+
+    suspend fun fetchSingers(map: HashMap<String, Any>) = getSingers(map)
+
+    suspend fun getLanguages(map: HashMap<String, Any>) = request { apiService().getLanguages(map) }
+
+    suspend fun getThemes(map: HashMap<String, Any>) = request { apiService().getThemes(map) }
+
+    /** The recommended rings, the list with the id asked for, the colour rings of a category. */
+    suspend fun fetchHome1SongList(map: HashMap<String, Any>) = getRecommend(map)
+
+    suspend fun fetchHome2SongList(map: HashMap<String, Any>) = getRingListById(map)
+
+    suspend fun fetchSongListById(map: HashMap<String, Any>) = getColorRingList(map)
 }

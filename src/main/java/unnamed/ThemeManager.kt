@@ -181,4 +181,49 @@ object ThemeManager {
     fun limitsSearchHistory() = has("limited_history")
 
     fun keepsShortHistory() = has("short_history")
+
+    // ─── My rings ───
+    fun isTablet() = App.instance.resources.configuration.smallestScreenWidthDp >= 600
+
+    fun isAdDisabled() = has("ad_disabled")
+
+    fun isCreateFirstTheme() = has("create_first")
+
+    fun isNewYearTheme() = has("new_year")
+
+    fun isChristmasTheme() = has("christmas")
+
+    fun isAngelTheme() = has("angel")
+
+    fun isShowLocalAndFavoriteTheme() = has("local_and_favorite")
+
+    /** A set ring keeps its own name as its file name. */
+    fun usesFileName() = has("ring_file_name")
+
+    // The permission explanations shown before the system asks.
+    fun needsPhoneState() = has("explain_phone_state")
+
+    fun needsNetworkInfo() = has("explain_network_info")
+
+    fun needsStorage() = has("explain_storage")
+
+    fun needsCamera() = has("explain_camera")
+
+    fun needsLocation() = has("explain_location")
+
+    fun needsContacts() = has("explain_contacts")
+
+    fun needsCalendar() = has("explain_calendar")
+
+    fun needsSms() = has("explain_sms")
+
+    fun needsAudio() = has("explain_audio")
+
+    fun needsNotification() = has("explain_notification")
+
+    fun needsMediaRead() = has("explain_media_read")
+
+    fun needsBodySensors() = has("explain_body_sensors")
+
+    fun needsActivityRecognition() = has("explain_activity_recognition")
 }

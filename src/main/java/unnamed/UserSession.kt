@@ -9,4 +9,7 @@ object UserSession {
     fun getToken(): String = MMKVUtil.get("token", "") as String
 
     fun isAdFree(): Boolean = MMKVUtil.get("isAdFree", false) as Boolean
+
+    // ─── My rings ───
+    fun getUserId(): String = MMKVUtil.get("userId", "") as String
 }

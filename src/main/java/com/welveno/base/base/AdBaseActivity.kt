@@ -54,4 +54,13 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
         mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
+
+    // ─── My rings ───
+    /**
+     * Shows a rewarded video before a rewarded action; no ad network is reached here, so the reward
+     * is granted at once.
+     */
+    fun startRewardVideoAD(onRewarded: () -> Unit) {
+        onRewarded()
+    }
 }

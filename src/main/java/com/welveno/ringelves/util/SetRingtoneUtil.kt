@@ -9,11 +9,13 @@ import com.welveno.base.util.LoadingUtils
 import com.welveno.base.util.LogUtil
 import com.welveno.base.util.MMKVUtil
 import com.welveno.base.util.Utils
+import com.welveno.ringelves.db.table.RingDownloadEntity
 import com.welveno.ringelves.repository.bean.FreeRingsBean
 import com.welveno.ringelves.repository.bean.SaveRingBean
 import com.didichuxing.doraemonkit.util.GsonUtils
 import kotlinx.coroutines.launch
 import unnamed.DialogHelper
+import unnamed.DownloadRingStore
 import unnamed.FileUtils
 import unnamed.PermissionUtil
 import unnamed.RingtoneRepository
@@ -116,10 +118,9 @@ object SetRingtoneUtil {
         callback: (Boolean) -> Unit = {}
     ) {
         activity.lifecycleScope.launch {
-            // Exceptions thrown inside this block, including from copyTo, are caught here and end
-            // in the onFailure branch, so the caller is told false exactly once. The non-file
-            // branch is the exception to that rule: it reports failure itself, then the block
-            // returns normally and onSuccess runs as well, so callback may be invoked twice.
+            // Exceptions thrown inside this block, including from copyTo and from the non-file
+            // branch, are caught here and end in the onFailure branch, so the caller is told false
+            // exactly once.
             val result = runCatching {
                 val ringsFile = Utils.getApp().getExternalFilesDir("/audio/")
                 // Every file in the audio directory is removed before the copy, so only the
@@ -147,8 +148,7 @@ object SetRingtoneUtil {
                     RingtoneRepository.saveRing(SaveRingBean(name, type, ringId, filePath))
 
                 } else {
-                    callback(false)
-                    Toast.makeText(activity, "设置失败", Toast.LENGTH_SHORT).show()
+                    error("not a file: $filePath")
                 }
             }
 
@@ -246,6 +246,7 @@ object SetRingtoneUtil {
 
         override fun onSuccess(filePath: String, fileUrl: String) {
             LoadingUtils.closeDialog()
+            DownloadRingStore.add(RingDownloadEntity(ringId, ringName, filePath))
             // Type 2 is stored under "notification" and type 3 under "alarm". Any other type only
             // runs saveRingtoneSettings.
             if (type == 2) {

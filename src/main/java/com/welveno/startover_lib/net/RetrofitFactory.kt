@@ -96,4 +96,7 @@ object ServerSetting {
         if (server == null || !url.host().endsWith(".example")) return url
         return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()
     }
+
+    /** The same for an address given as text (an endpoint a reply names); text that is no URL stands. */
+    fun redirect(url: String): String = HttpUrl.parse(url)?.let { redirect(it).toString().removeSuffix("/") } ?: url
 }

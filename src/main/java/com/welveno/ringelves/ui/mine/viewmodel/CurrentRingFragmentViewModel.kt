@@ -6,7 +6,7 @@ import com.welveno.base.base.BaseRepository
 import com.welveno.base.base.BaseViewModel
 import com.welveno.ringelves.repository.bean.SaveRingBean
 import kotlinx.coroutines.launch
-import unnamed.SaveRingStore
+import unnamed.RingtoneRepository
 import java.util.Objects
 
 /**
@@ -23,21 +23,21 @@ class CurrentRingFragmentViewModel : BaseViewModel<BaseRepository>() {
             val list: MutableList<SaveRingBean?> = ArrayList<SaveRingBean?>()
             // A slot is added only when its bean, ringId and videoCachePath are all non-null, so
             // the list may have fewer than three entries or be empty.
-            var tempRingBean: SaveRingBean? = SaveRingStore.getRing(1)
+            var tempRingBean: SaveRingBean? = RingtoneRepository.getRing(1)
             if (Objects.nonNull(tempRingBean) && Objects.nonNull(tempRingBean!!.ringId) && Objects.nonNull(
                     tempRingBean.videoCachePath
                 )
             ) {
                 list.add(tempRingBean)
             }
-            tempRingBean = SaveRingStore.getRing(2)
+            tempRingBean = RingtoneRepository.getRing(2)
             if (Objects.nonNull(tempRingBean) && Objects.nonNull(tempRingBean!!.ringId) && Objects.nonNull(
                     tempRingBean.videoCachePath
                 )
             ) {
                 list.add(tempRingBean)
             }
-            tempRingBean = SaveRingStore.getRing(3)
+            tempRingBean = RingtoneRepository.getRing(3)
             if (Objects.nonNull(tempRingBean) && Objects.nonNull(tempRingBean!!.ringId) && Objects.nonNull(
                     tempRingBean.videoCachePath
                 )

@@ -8,7 +8,7 @@ import com.welveno.ringelves.db.table.RingDownloadEntity
 import com.welveno.ringelves.ui.home.viewmodel.MoreSheetBean
 import kotlinx.coroutines.launch
 import unnamed.DownloadRingStore
-import unnamed.MoreSheetSource
+import unnamed.MoreSheetData
 import unnamed.Repository
 
 class DownloadRingActivityViewModel : BaseViewModel<Repository>() {
@@ -56,7 +56,7 @@ class DownloadRingActivityViewModel : BaseViewModel<Repository>() {
         // Sheets go to moreSheetList, not downloadList, so the two sources never overwrite each
         // other.
         viewModelScope.launch {
-            val list = MoreSheetSource.getMoreSheets()
+            val list = MoreSheetData.getMoreSheets().toMutableList()
            moreSheetList.value = list
         }
 

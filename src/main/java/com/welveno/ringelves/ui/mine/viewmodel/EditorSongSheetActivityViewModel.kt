@@ -6,23 +6,24 @@ import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
 import com.welveno.base.util.LogUtil
 import com.welveno.base.util.ToastUtil
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.welveno.startover_lib.net.ServerSetting
 import com.welveno.ringelves.repository.bean.RingBillBean
 import com.welveno.ringelves.repository.bean.RingBillTypeEnum
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.Repository
-import unnamed.UserStore
-import unnamed.e50
-import unnamed.et1
-import unnamed.fn
-import unnamed.gt1
+import unnamed.UserSession
 import unnamed.handleResult
-import unnamed.ht1
 import unnamed.ifSuccess
-import unnamed.n62
-import unnamed.o62
-import unnamed.ql2
-import unnamed.yt1
 
 class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
 
@@ -51,7 +52,7 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
         if(name.isBlank()){
             return
         }
-        viewModelScope.launch(e50.a()){
+        viewModelScope.launch(Dispatchers.Default){
             //铃声数据
             val paramMap = HashMap<String, Object>() as HashMap<String, Any>
             // An empty parameter map asks for the full sheet list, so the duplicate check covers
@@ -115,38 +116,38 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
             // 请求接口
             val result = repository.getOssToken(parameterMap)
             val handledResult = result.ifSuccess {
-                val endpoint = it.endpoint ?: ""
+                val endpoint = ServerSetting.redirect(it.endpoint ?: "")
                 // 配置访问OSS的临时访问凭证，这里module来源于OssTokenBean
                 val credentialProvider =
-                    yt1(
+                    OSSStsTokenCredentialProvider(
                         it.accessKeyId ?: "",
                         it.accessKeySecret ?: "",
                         it.securityToken ?: ""
                     )
                 // An empty endpoint or empty credentials are passed through unchanged when the
                 // token response leaves those fields null.
-                val oss: et1 = gt1(application, endpoint, credentialProvider)
+                val oss: OSS = OSSClient(application, endpoint, credentialProvider)
                 // 用当前时间构建上传的图片路径
                 val objectKey =
-                    "ddjz/" + UserStore.getUserId() + "_avatar_" + Calendar.getInstance().timeInMillis + ".jpg"
+                    "ddjz/" + UserSession.getUserId() + "_avatar_" + Calendar.getInstance().timeInMillis + ".jpg"
                 // 构造上传请求，参数依次为bucketName、objectKey、正在上传的图片路径
-                val put = n62("xwkj-money", objectKey, path)
+                val put = PutObjectRequest("xwkj-money", objectKey, path)
                 // return url
                 val url = it.cname ?: ""
                 // 异步上传
-                val task = oss.a(put, object :
-                    ht1<n62, o62> {
+                val task = oss.asyncPutObject(put, object :
+                    OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     // execption carries client-side failures and e carries server-side ones.
                     // Either may be null, so each is checked before use.
-                    override fun b(requestObject: n62?, execption: fn?, e: ql2?) {
+                    override fun onFailure(requestObject: PutObjectRequest?, execption: ClientException?, e: ServiceException?) {
                         // 请求异常
                         execption?.printStackTrace()
                         if (e != null) {
                             // 服务端错误信息
-                            LogUtil.e("上传失败: ErrorCode", e.a())
-                            LogUtil.e("上传失败: RequestId", e.d())
-                            LogUtil.e("上传失败: HostId", e.b())
-                            LogUtil.e("上传失败: RawMessage", e.c())
+                            LogUtil.e("上传失败: ErrorCode", e.errorCode)
+                            LogUtil.e("上传失败: RequestId", e.requestId)
+                            LogUtil.e("上传失败: HostId", e.hostId)
+                            LogUtil.e("上传失败: RawMessage", e.rawMessage)
                         }
                         // The toast is launched on viewModelScope, so it is skipped if the
                         // ViewModel has already been cleared when the failure arrives.
@@ -156,7 +157,7 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
                         }
                     }
 
-                    override fun a(request: n62, result: o62) {
+                    override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
                         // 上传成功
                         val coverImg = "$url/$objectKey"
                         LogUtil.d("上传成功", coverImg)
@@ -165,10 +166,9 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
                         updateCoverImg(name,coverImg)
                     }
                 })
-                // This starts the upload asynchronously. handleResult below runs before the upload
+                // asyncPutObject has started the upload. handleResult below runs before the upload
                 // finishes, so handledResult reflects only the token request, and the upload
-                // outcome arrives through the callbacks.
-                task.a()
+                // outcome arrives through the callbacks (task could cancel it).
             }
             handleResult(handledResult)
         }
@@ -184,7 +184,7 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
             val httpResult = repository.updateRingSheet(parameterMap)
             // 更新成功更新界面数据
             val handledResult = httpResult.ifSuccess {
-                nameData.value = coverImg
+                coverData.value = coverImg
             }
             // 处理回调
             handleResult(handledResult)
@@ -201,7 +201,7 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
             val httpResult = repository.updateRingSheet(parameterMap)
             // 更新成功更新界面简介
             val handledResult = httpResult.ifSuccess {
-                coverData.value = desc
+                descData.value = desc
             }
             // 处理回调
             handleResult(handledResult)
@@ -217,7 +217,7 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
             val httpResult = repository.updateRingSheet(parameterMap)
             // 更新成功更新界面数据
             val handledResult = httpResult.ifSuccess {
-                descData.value = name
+                nameData.value = name
                 // onSuccess runs only after the server accepts the update. Failures go to
                 // handleResult without calling it.
                 onSuccess()

@@ -8,7 +8,7 @@ import com.welveno.ringelves.repository.bean.CenterInfoBean
 import com.welveno.ringelves.ui.home.viewmodel.MoreSheetBean
 import com.welveno.ringelves.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
-import unnamed.MoreSheetSource
+import unnamed.MoreSheetData
 import unnamed.Repository
 import unnamed.handleResult
 import unnamed.onSuccess
@@ -61,16 +61,16 @@ class FavoriteRingFragmentViewModel : BaseViewModel<Repository>() {
                 // fields become empty strings.
                 it.list?.forEach { favoriteData ->
                     RingtoneBean(
-                        mediaId = favoriteData.media_id ?: "",
-                        videoUrl = favoriteData.audio_url ?: "",
-                        imageUrl = favoriteData.img_url ?: "",
-                        title = favoriteData.title ?: "",
-                        subTitle = favoriteData.singer ?: "",
-                        time = favoriteData.duration ?: "",
+                        id = favoriteData.media_id ?: "",
+                        url = favoriteData.audio_url ?: "",
+                        iconUrl = favoriteData.img_url ?: "",
+                        musicName = favoriteData.title ?: "",
+                        singer = favoriteData.singer ?: "",
+                        duration = favoriteData.duration ?: "",
                         playCount = favoriteData.listen_count ?: "",
                         desc = favoriteData.desc ?: "",
                         false,
-                        favoriteData = favoriteData
+                        data = favoriteData
                     ).also {
                         list.add(it)
                     }
@@ -94,7 +94,7 @@ class FavoriteRingFragmentViewModel : BaseViewModel<Repository>() {
      */
     fun getMoreData() {
         viewModelScope.launch {
-            val list = MoreSheetSource.getMoreSheets()
+            val list = MoreSheetData.getMoreSheets().toMutableList()
             moreSheetLiveData.value = list
         }
     }

@@ -10,7 +10,7 @@ import com.welveno.ringelves.repository.bean.Song
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.LocalRingReader
+import unnamed.LocalSongLoader
 
 class LocalRingFragmentViewModel : BaseViewModel<BaseRepository>() {
     /**
@@ -22,7 +22,7 @@ class LocalRingFragmentViewModel : BaseViewModel<BaseRepository>() {
 
     fun getLocalRing(context: Context) {
         viewModelScope.launch {
-            val songs = LocalRingReader.getLocalRing(context)
+            val songs = LocalSongLoader.loadSongs(context)
             LogUtil.d("tlw", "本地铃声:" + Gson().toJson(songs))
             this@LocalRingFragmentViewModel.songs.emit(songs)
         }
@@ -33,7 +33,7 @@ class LocalRingFragmentViewModel : BaseViewModel<BaseRepository>() {
      */
     fun getLocalRingCount(context: Context) {
         viewModelScope.launch {
-            val songs = LocalRingReader.getLocalRing(context)
+            val songs = LocalSongLoader.loadSongs(context)
             LogUtil.d("tlw", "本地铃声:" + Gson().toJson(songs))
             // Setting value from viewModelScope is valid because that scope runs on the main
             // dispatcher.

@@ -11,7 +11,7 @@ import com.welveno.ringelves.repository.bean.Song
 import com.welveno.ringelves.ui.home.viewmodel.RingtoneBean
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import unnamed.LocalRingLoader
+import unnamed.LocalSongLoader
 import unnamed.Repository
 import unnamed.ThemeManager
 import unnamed.apiService
@@ -34,7 +34,7 @@ class MyRingBillFragmentViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             val params = hashMapOf<String, Any>("name" to name)
             val result = safeApiCall {
-                apiService().createRingBill(params)
+                apiService().createRing(params)
             }
             result.onSuccess {
                 //延迟
@@ -64,15 +64,15 @@ class MyRingBillFragmentViewModel : BaseViewModel<Repository>() {
                     newData.add(
                         RingtoneBean(
                             id = ringBean.media_id ?: "",
-                            audioUrl = ringBean.audio_url ?: "",
-                            coverImgUrl = ringBean.img_url ?: "",
-                            name = ringBean.title ?: "",
-                            artistName = ringBean.singer ?: "",
+                            url = ringBean.audio_url ?: "",
+                            iconUrl = ringBean.img_url ?: "",
+                            musicName = ringBean.title ?: "",
+                            singer = ringBean.singer ?: "",
                             duration = ringBean.duration ?: "",
-                            listenCount = ringBean.listen_count ?: "",
-                            description = ringBean.desc ?: "",
-                            isPlaying = false,
-                            ringBean = ringBean
+                            playCount = ringBean.listen_count ?: "",
+                            desc = ringBean.desc ?: "",
+                            isCrbt = false,
+                            data = ringBean
                         )
                     )
                 }
@@ -93,7 +93,7 @@ class MyRingBillFragmentViewModel : BaseViewModel<Repository>() {
 
     fun getLocalRing(context: Context) {
         viewModelScope.launch {
-            val songs = LocalRingLoader.loadLocalSongs(context)
+            val songs = LocalSongLoader.loadSongs(context)
             // Serializes the full song list on every load just for the debug log.
             LogUtil.d("devlog", "本地铃声:${Gson().toJson(songs)}")
             localSongs.value = songs

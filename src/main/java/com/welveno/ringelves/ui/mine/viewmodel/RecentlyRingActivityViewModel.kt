@@ -8,7 +8,7 @@ import com.welveno.ringelves.db.table.RingHistoryEntity
 import com.welveno.ringelves.ui.home.viewmodel.MoreSheetBean
 import kotlinx.coroutines.launch
 import unnamed.CollectionHelper
-import unnamed.MoreSheetDataSource
+import unnamed.MoreSheetData
 import unnamed.Repository
 import unnamed.RingHistoryRepository
 
@@ -49,7 +49,7 @@ class RecentlyRingActivityViewModel : BaseViewModel<Repository>() {
     //获取弹窗的数据源
     fun getMoreData() {
         viewModelScope.launch {
-            val moreSheetData = MoreSheetDataSource.getMoreSheetList()
+            val moreSheetData = MoreSheetData.getMoreSheets()
             // The qualified name is required because the local val shadows the property; without
             // it the assignment would target the local.
             this@RecentlyRingActivityViewModel.moreSheetData.value = moreSheetData

@@ -8,7 +8,7 @@ import com.welveno.ringelves.ui.home.viewmodel.MoreSheetBean
 import com.welveno.ringelves.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
 import unnamed.Repository
-import unnamed.SheetDataProvider
+import unnamed.MoreSheetData
 import unnamed.handleError
 import unnamed.onSuccess
 
@@ -82,7 +82,7 @@ class SongSheetActivityViewModel : BaseViewModel<Repository>() {
      */
     fun getMoreData() {
         viewModelScope.launch {
-            val data= SheetDataProvider.getMoreSheetList()
+            val data= MoreSheetData.getMoreSheets()
             getMoreSheets().value = data
         }
     }
