@@ -1,0 +1,71 @@
+package com.welveno.ringelves.ui.mine
+
+import android.Manifest
+import android.media.RingtoneManager
+import android.provider.MediaStore
+import org.robolectric.RuntimeEnvironment
+import com.welveno.ringelves.ui.StubActivity
+import com.welveno.ringelves.ui.await
+import com.welveno.ringelves.ui.awaitUntil
+import com.welveno.ringelves.ui.mine.viewmodel.CurrentRingFragmentViewModel
+import com.welveno.ringelves.ui.mine.viewmodel.DownloadRingActivityViewModel
+import com.welveno.ringelves.ui.mine.viewmodel.LocalRingFragmentViewModel
+import com.welveno.ringelves.ui.mine.viewmodel.RecentlyRingActivityViewModel
+import com.welveno.ringelves.util.SetRingtoneUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import unnamed.RingHistoryRepository
+
+@RunWith(RobolectricTestRunner::class)
+class SetRingtoneTest {
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun device() {
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+    }
+
+    @After fun stop() = server.stop()
+
+    @Test fun downloadSetAndReadBack() {
+        val activity = Robolectric.buildActivity(StubActivity::class.java).setup().get()
+        SetRingtoneUtil.setRingtoneWithAd(1, "晴天", "102", server.url + "/media/ring/102.mp3", activity, showAd = false)
+        val uri = awaitUntil("ringtone") { RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) }
+        assertEquals("content://media/external/audio/media/1", uri.toString())
+
+        val current = CurrentRingFragmentViewModel().apply { getList() }.listLiveData.await()!!
+        assertEquals(listOf("102"), current.map { it!!.ringId })
+        val downloads = DownloadRingActivityViewModel().apply { getList() }.downloadList.await()
+        assertEquals(listOf("晴天"), downloads.map { it.title })
+        assertEquals("ID3 stand-in ring 102", java.io.File(downloads[0].path).readText())
+
+        // The set ring is now one of the device's audio files.
+        assertEquals(1, LocalRingFragmentViewModel().apply { getLocalRingCount(app) }.ringCount.await())
+    }
+
+    @Test fun failedSetIsReportedOnceAsFailure() {
+        val activity = Robolectric.buildActivity(StubActivity::class.java).setup().get()
+        val results = mutableListOf<Boolean>()
+        SetRingtoneUtil.saveRingtoneSettings(activity, "晴天", 1, "102", "/no/such/ring.aac") { results.add(it) }
+        awaitUntil("result") { results.firstOrNull() }
+        assertEquals(listOf(false), results)
+    }
+
+    @Test fun recentsAfterPlays() {
+        RingHistoryRepository.add("101", "起风了")
+        RingHistoryRepository.add("102", "晴天")
+        val vm = RecentlyRingActivityViewModel().apply { getList(); getRecentlyRing() }
+        assertEquals(listOf("晴天", "起风了"), vm.ringHistoryData.await().map { it.title })
+        assertEquals(2, vm.getRingCountData().await())
+        vm.deleteDate(vm.ringHistoryData.value!![0])
+        assertEquals(listOf("起风了"), awaitUntil("removal") { vm.getList(); vm.ringHistoryData.value?.takeIf { it.size == 1 } }.map { it.title })
+    }
+}
