@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.welveno.ad.SQAdManager
 import com.welveno.base.config.Config
 
 /**
@@ -8,6 +9,7 @@ import com.welveno.base.config.Config
  */
 object AdSdk {
     fun init(application: Application, config: Config) {
+        (config as? AdAppConfig)?.let { SQAdManager.init(application, it) }
         config.setIsInitialized()
     }
 }

@@ -14,6 +14,7 @@ import com.welveno.base.config.ProjectConfig
 import com.welveno.ringbox.R
 import com.welveno.ringelves.teenage.TeenageModeController
 import com.welveno.ringelves.util.DownLoadManager
+import com.welveno.tools.ad_new.LibAdBridgeInterface
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -200,6 +201,7 @@ class App : Application(), Config, AdAppConfig {
         val appConfig: Config = this
         AdSdk.init(this, appConfig)
         AdManager.setCertPath(certAssetPath = getCertAssetPath())
+        LibAdBridgeInterface.bridge = AppAdBridge
         SdkInitializer.init(context = this)
         DownLoadManager.init(this)
         ReceiverRegistrar.registerReceiver(this)

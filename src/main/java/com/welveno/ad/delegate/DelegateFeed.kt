@@ -17,8 +17,8 @@ import com.welveno.ad.SQAdManager
 import com.welveno.ad.listener.FeedAdListener
 import com.welveno.ad.util.AdReportUtil
 import com.welveno.ad.util.AdUtil
-import com.welveno.ad.util.LogUtil
-import com.welveno.ad.util.MMKVUtil
+import com.welveno.base.util.LogUtil
+import com.welveno.base.util.MMKVUtil
 import com.welveno.ad.util.UIUtils
 import com.didichuxing.doraemonkit.util.ScreenUtils
 import kotlinx.coroutines.Dispatchers
@@ -141,8 +141,8 @@ class DelegateFeed(
                 // Refilling happens only while the pool is below the configured maximum.
                 if (poolSize < max) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        // The result of this request is not used here.
-                        request(activity, adContainer, requestId, listener) // headless
+                        // The loaded ad waits in the pool for the next load.
+                        request(activity, adContainer, requestId, listener)?.let { sQueue.offer(it) } // headless
                     }
                 }
             }
@@ -161,7 +161,7 @@ class DelegateFeed(
         // Callers may suspend on any dispatcher. The SDK work itself is moved to the UI thread
         // inside request.
         return withContext(Dispatchers.IO) {
-            val ttFeedAd = request(activity, adContainer, requestId, listener)
+            val ttFeedAd = sQueue.peek()?.takeUnless { isPreload } ?: request(activity, adContainer, requestId, listener)
             ttFeedAd?.let {
                 tryPopAndPreloadNext(activity, adContainer, requestId, listener, preloadNext, isPreload)
             }

@@ -11,8 +11,8 @@ import com.welveno.ad.net.AdInsertEntity
 import com.welveno.ad.util.AdReportUtil
 import com.welveno.ad.util.AdUtil
 import com.welveno.ad.util.AdaptUtil
-import com.welveno.ad.util.LogUtil
-import com.welveno.ad.util.MMKVUtil
+import com.welveno.base.util.LogUtil
+import com.welveno.base.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.ToastUtil
+import com.welveno.base.util.ToastUtil
 
 class DelegateInterstitialNew {
     companion object {
@@ -173,6 +173,10 @@ class DelegateInterstitialNew {
             }
 
             override fun onInterstitialFullLoadFail(code: Int, message: String) {
+                onClose()
+            }
+
+            override fun onRequestExceedLimit(max: Int) {
                 onClose()
             }
 

@@ -14,8 +14,8 @@ import com.welveno.ad.listener.RewardedAdListener
 import com.welveno.ad.net.AdVideoEntity
 import com.welveno.ad.util.AdReportUtil
 import com.welveno.ad.util.AdUtil
-import com.welveno.ad.util.LogUtil
-import com.welveno.ad.util.MMKVUtil
+import com.welveno.base.util.LogUtil
+import com.welveno.base.util.MMKVUtil
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
@@ -23,7 +23,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.e50
+import kotlinx.coroutines.Dispatchers
 import unnamed.toast
 
 class DelegateRewardVideo {
@@ -45,7 +45,7 @@ class DelegateRewardVideo {
     }
     private val mHandler by lazy { Handler(Looper.getMainLooper()) }
     suspend fun load(activity: FragmentActivity, listener: RewardedAdListener? = null): AdVideoEntity? =
-        withContext(e50.b()) {
+        withContext(Dispatchers.IO) {
             LogUtil.e("xcy-poolCount-video:${sQueue.size}")
             // A pooled ad is used first. Only when the pool is empty does a new request run.
             // Either way the entity handed back is the one removed from the head of the queue by
@@ -229,7 +229,7 @@ class DelegateRewardVideo {
         // sleep.
         lastVideoRequestTime = SystemClock.uptimeMillis()
         LogUtil.i(TAG,"showRewardAd loading")
-        activity.lifecycleScope.launch(e50.c()) {
+        activity.lifecycleScope.launch(Dispatchers.Main) {
             // Wraps the caller's listener so the request stages also show toasts. A load error is
             // routed to onManuVerify, so the caller's inValid still runs.
             val ad = load(activity, listener = object : RewardedAdListener by listener {

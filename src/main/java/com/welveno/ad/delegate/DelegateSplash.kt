@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -15,8 +16,8 @@ import com.welveno.ad.SQAdManager
 import com.welveno.ad.listener.SplashAdListener
 import com.welveno.ad.util.AdReportUtil
 import com.welveno.ad.util.AdUtil
-import com.welveno.ad.util.LogUtil
-import com.welveno.ad.util.MMKVUtil
+import com.welveno.base.util.LogUtil
+import com.welveno.base.util.MMKVUtil
 import com.welveno.ad.util.ReSplashHelper
 import java.util.Collections
 import java.util.UUID
@@ -145,7 +146,9 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                     }
 
                     override fun onSplashRenderFail(ad: CSJSplashAd, error: CSJAdError) {
-
+                        LogUtil.e(TAG, "onSplashRenderFail: $error")
+                        listener?.onSplashRenderFail(ad, error)
+                        cont.resume(null)
                     }
 
                 },
@@ -172,7 +175,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
         }
     }
 
-    fun onDestroy() {
+    override fun onDestroy(owner: LifecycleOwner) {
         LogUtil.d(TAG, "onDestroy: ${mSplashAdList.size}")
         // Every ad loaded by this instance is destroyed, including ones already closed. The list
         // is never cleared.
@@ -253,14 +256,15 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                         // For these listed error codes, the first occurrence ever stored in MMKV
                         // sets a flag and retries after 500 ms without counting the attempt. Every
                         // later occurrence counts against coldSplashAdMax and retries at once.
-                        // Other codes always retry after 500 ms with no count, so only the cap
-                        // check at 187 or the null branch can stop them.
+                        // Other codes retry after 500 ms and count, so the cap check ends them.
                         if (MMKVUtil.get("firstSplashError", "") != "1") {
                             MMKVUtil.save("firstSplashError", "1")
                         } else {
                             loadedSplashCount++
                             delayMillis = 0
                         }
+                    } else {
+                        loadedSplashCount++
                     }
                     LogUtil.e(TAG, "showSplashAd delay $delayMillis try re-show after load failed")
                     mHandler.postDelayed({

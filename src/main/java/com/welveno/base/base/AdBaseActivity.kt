@@ -5,11 +5,17 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.gyf.immersionbar.ImmersionBar
+import com.welveno.ad.delegate.DelegateFeed
+import com.welveno.ad.delegate.DelegateRewardVideo
+import com.welveno.ad.listener.FeedAdListener
+import com.welveno.base.listener.SQFeedAdListener
 import com.welveno.base.util.ToastUtil
 
 /**
@@ -48,6 +54,25 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
 
     fun showToast(msg: String) {
         ToastUtil.showShort(msg)
+    }
+
+    // ─── Ads ───
+    private val feedDelegate by lazy { DelegateFeed(this) }
+
+    /** Shows a feed ad in [container]; [listener] hears whether one loaded. */
+    fun adStartFeed(container: ViewGroup, listener: SQFeedAdListener? = null) {
+        feedDelegate.renderFeedAd(this, container, listener?.let {
+            object : FeedAdListener {
+                override fun onAdLoadedFail() = it.onAdLoadedFail()
+
+                override fun onSingleLoaded(ad: TTFeedAd) = it.onSingleLoaded(ad.adView)
+            }
+        })
+    }
+
+    /** Plays a rewarded video; [onRewarded] runs once it was watched to its reward and closed. */
+    fun startRewardVideoAD(onRewarded: () -> Unit) {
+        DelegateRewardVideo().showRewardAd(this, onReward = onRewarded)
     }
 
     override fun onDestroy() {

@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.welveno.ad.delegate.DelegateSplash
+import com.welveno.ad.util.UIUtils
 import com.welveno.base.base.AdBaseActivity
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
@@ -87,6 +89,8 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun goOn() {
+        val splash = UIUtils.cover(this)
+        DelegateSplash(this).showSplashAd(this, splash, onSplashAdFinished = { UIUtils.removeFromParent(splash) }, from = 1)
         mViewModel.getVipInfo()
         TeenageModeController.showDialog(this) {}
     }
