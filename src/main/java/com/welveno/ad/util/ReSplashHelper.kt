@@ -18,11 +18,11 @@ object ReSplashHelper : Application.ActivityLifecycleCallbacks {
     private var started = 0
     private var leftAt = 0L
     private var reSplash = false
-    private var registered = false
-
+    /** Starts watching [app]'s screens, counting afresh. */
     fun register(app: Application) {
-        if (registered) return
-        registered = true
+        started = 0
+        leftAt = 0L
+        reSplash = false
         app.registerActivityLifecycleCallbacks(this)
     }
 
