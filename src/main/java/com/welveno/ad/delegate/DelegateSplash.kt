@@ -97,7 +97,8 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
             LogUtil.e("xcy-adRequest-reSplash")
         }
         // The continuation is resumed once on each handled path: after render success, after the
-        // post-render blacklist check, or after load failure. onSplashLoadSuccess is left empty
+        // post-render blacklist check, after load failure or after render failure.
+        // onSplashLoadSuccess is left empty
         // because the ad is returned only once it has rendered.
         return suspendCoroutine { cont ->
             val ttan = TTAdSdk.getAdManager().createAdNative(activity)
