@@ -137,4 +137,8 @@ object Library {
     fun addFavorite(user: Int, ringId: String) {
         favoritesByUser.computeIfAbsent(user) { mutableListOf() }.apply { remove(ringId); add(0, ringId) }
     }
+
+    fun removeFavorite(user: Int, ringId: String) {
+        favoritesByUser[user]?.remove(ringId)
+    }
 }

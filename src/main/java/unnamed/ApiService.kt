@@ -149,4 +149,21 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/search/video")
     suspend fun searchVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<SearchVideoBean>
+
+    // ─── Playing ───
+    @FormUrlEncoded
+    @POST("v1/ring/info")
+    suspend fun ringGetRingInfo(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingInfoBean>
+
+    @FormUrlEncoded
+    @POST("v1/ring/videos")
+    suspend fun ringGetRingVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingVideoBean>
+
+    @FormUrlEncoded
+    @POST("v1/ring/collect")
+    suspend fun ringCollectRing(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/media/load")
+    suspend fun loadMedia(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
 }

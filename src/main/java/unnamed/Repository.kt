@@ -88,4 +88,13 @@ class Repository : BaseRepository() {
 
 
     suspend fun searchVideo(map: HashMap<String, Any>) = request { apiService().searchVideo(map) }
+
+    // ─── Playing ───
+    suspend fun ringGetRingInfo(map: HashMap<String, Any>) = request { apiService().ringGetRingInfo(map) }
+
+    suspend fun ringGetRingVideo(map: HashMap<String, Any>) = request { apiService().ringGetRingVideo(map) }
+
+    suspend fun ringCollectRing(map: HashMap<String, Any>) = request { apiService().ringCollectRing(map) }
+
+    suspend fun loadMedia(map: HashMap<String, Any>) = request { apiService().loadMedia(map) }
 }

@@ -19,7 +19,7 @@ import android.view.View
  * callers name each setter in more than one form. A clickable text needs a LinkMovementMethod.
  */
 class SpanStyleBuilder private constructor(private val text: SpannableStringBuilder) {
-    private var color: Int? = null
+    var color: Int? = null
     private var background: Int? = null
     private var decoration: String? = null
     private var size: Int? = null

@@ -181,4 +181,54 @@ object ThemeManager {
     fun limitsSearchHistory() = has("limited_history")
 
     fun keepsShortHistory() = has("short_history")
+
+    // ─── Playing ───
+    // The player screens' dialog and list layouts, and the accent colour a build is named by.
+    fun isDividerListTheme() = has("divider_list")
+
+    fun isMarginListTheme() = has("margin_list")
+
+    fun isCenterDialogTheme() = has("center_dialog")
+
+    fun isFloatDialogTheme() = has("float_dialog")
+
+    fun isBlueAccentTheme() = has("blue_accent")
+
+    fun isTapSelectTheme() = has("tap_select")
+
+    fun isAltAccentTheme() = has("alt_accent")
+
+    fun isSlimBarTheme() = has("slim_bar")
+
+    fun isThemeEA30FF() = has("color_EA30FF")
+
+    fun isTheme0061FF() = has("color_0061FF")
+
+    fun isThemeFA27FD() = has("color_FA27FD")
+
+    fun isTheme2979FF() = has("color_2979FF")
+
+    fun isTheme5B6AF9() = has("color_5B6AF9")
+
+    fun isThemeAF3CFF() = has("color_AF3CFF")
+
+    fun isTheme597CFF() = has("color_597CFF")
+
+    fun isTheme00CB8B() = has("color_00CB8B")
+
+    fun isThemeEDC485() = has("color_EDC485")
+
+    fun isThemeFF591F() = has("color_FF591F")
+
+    fun isThemeF83937() = has("color_F83937")
+
+    fun isThemeF3598F() = has("color_F3598F")
+
+    fun isThemeFE3A3B() = has("color_FE3A3B")
+
+    fun isTheme6C2EFF() = has("color_6C2EFF")
+
+    fun isThemeFF4C4C() = has("color_FF4C4C")
+
+    fun isTheme8062FF() = has("color_8062FF")
 }

@@ -12,6 +12,8 @@ import com.welveno.ringelves.databinding.ActivityStubBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDemoBindingImpl;
 import com.welveno.ringelves.databinding.ActivityMainBindingImpl;
 import com.welveno.ringelves.databinding.ItemAgreementBindingImpl;
+import com.welveno.ringelves.databinding.FragmentDialogSetTimerBindingImpl;
+import com.welveno.ringelves.databinding.FragmentDialogContactPermissionsBindingImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_NAMES.put(R.layout.fragment_demo, "fragment_demo");
     LAYOUT_NAMES.put(R.layout.activity_main, "activity_main");
     LAYOUT_NAMES.put(R.layout.item_agreement, "item_agreement");
+    LAYOUT_NAMES.put(R.layout.fragment_dialog_set_timer, "fragment_dialog_set_timer");
+    LAYOUT_NAMES.put(R.layout.fragment_dialog_contact_permissions, "fragment_dialog_contact_permissions");
   }
 
   @Override
@@ -51,6 +55,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.item_agreement) {
       return new ItemAgreementBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_dialog_set_timer) {
+      return new FragmentDialogSetTimerBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_dialog_contact_permissions) {
+      return new FragmentDialogContactPermissionsBindingImpl(component, view);
     }
     return null;
   }

@@ -14,5 +14,7 @@ data class RingGetRingInfoDataBean(
     val imgurl: String? = null,
     val duration: String? = null,
     val listencount: String? = null,
-    val aword: String? = null
+    val aword: String? = null,
+    /** "1" when the user has it among the favourites (ring info only). */
+    val isCollect: String? = null
 )

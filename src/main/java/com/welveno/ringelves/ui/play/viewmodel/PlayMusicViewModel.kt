@@ -21,7 +21,7 @@ class PlayMusicViewModel : BaseViewModel<Repository>() {
 
 
     private val _ringInfo: MutableLiveData<RingGetRingInfoBean> = MutableLiveData()
-    private val ringInfo: LiveData<RingGetRingInfoBean> = _ringInfo
+    val ringInfo: LiveData<RingGetRingInfoBean> = _ringInfo
 
     /** 是否收藏了 */
     private val _isCollected = MutableLiveData<Boolean>()
