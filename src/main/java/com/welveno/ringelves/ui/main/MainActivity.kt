@@ -13,6 +13,10 @@ import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
 import com.welveno.ringelves.databinding.ActivityMainBinding
 import com.welveno.ringelves.teenage.TeenageModeController
+import com.welveno.ringelves.ui.StubActivity
+import com.welveno.tools.activity.BloodMatchActivity
+import com.welveno.tools.activity.ZipCodeActivity
+import com.welveno.tools.fragment.YunShiFragment
 import com.welveno.ringelves.util.CustomDialog
 import unnamed.PermissionIntroTextStyler
 import unnamed.PrivacyConsentTextStyler
@@ -28,9 +32,12 @@ import unnamed.clickNoRepeat
  */
 class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
 
-    /** One line an entry: its label and how its screen opens. */
-    private val entries: List<Pair<String, () -> Unit>> = listOf(
-    )
+    /** One line an entry: its label and how its screen opens (made on first use, when resources can be read). */
+    private val entries: List<Pair<String, () -> Unit>> by lazy { listOf(
+        getString(R.string.entry_blood_match) to { BloodMatchActivity.startActivity(this) },
+        getString(R.string.entry_zip_code) to { ZipCodeActivity.startActivity(this) },
+        getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
+    ) }
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
