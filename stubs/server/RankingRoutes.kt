@@ -138,6 +138,10 @@ object Library {
         favoritesByUser.computeIfAbsent(user) { mutableListOf() }.apply { remove(ringId); add(0, ringId) }
     }
 
+    fun removeFavorite(user: Int, ringId: String) {
+        favoritesByUser[user]?.remove(ringId)
+    }
+
     // ─── My rings ───
     private val sheetRings = ConcurrentHashMap<String, MutableList<String>>()
 

@@ -125,4 +125,12 @@ class Repository : BaseRepository() {
     suspend fun fetchHome2SongList(map: HashMap<String, Any>) = getRingListById(map)
 
     suspend fun fetchSongListById(map: HashMap<String, Any>) = getColorRingList(map)
+    // ─── Playing ───
+    suspend fun ringGetRingInfo(map: HashMap<String, Any>) = request { apiService().ringGetRingInfo(map) }
+
+    suspend fun ringGetRingVideo(map: HashMap<String, Any>) = request { apiService().ringGetRingVideo(map) }
+
+    suspend fun ringCollectRing(map: HashMap<String, Any>) = request { apiService().ringCollectRing(map) }
+
+    suspend fun loadMedia(map: HashMap<String, Any>) = request { apiService().loadMedia(map) }
 }

@@ -8,11 +8,17 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.welveno.ad.delegate.DelegateSplash
+import com.welveno.ad.util.UIUtils
 import com.welveno.base.base.AdBaseActivity
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
 import com.welveno.ringelves.databinding.ActivityMainBinding
 import com.welveno.ringelves.teenage.TeenageModeController
+import com.welveno.ringelves.ui.StubActivity
+import com.welveno.tools.activity.BloodMatchActivity
+import com.welveno.tools.activity.ZipCodeActivity
+import com.welveno.tools.fragment.YunShiFragment
 import com.welveno.ringelves.util.CustomDialog
 import unnamed.PermissionIntroTextStyler
 import unnamed.PrivacyConsentTextStyler
@@ -28,9 +34,12 @@ import unnamed.clickNoRepeat
  */
 class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
 
-    /** One line an entry: its label and how its screen opens. */
-    private val entries: List<Pair<String, () -> Unit>> = listOf(
-    )
+    /** One line an entry: its label and how its screen opens (made on first use, when resources can be read). */
+    private val entries: List<Pair<String, () -> Unit>> by lazy { listOf(
+        getString(R.string.entry_blood_match) to { BloodMatchActivity.startActivity(this) },
+        getString(R.string.entry_zip_code) to { ZipCodeActivity.startActivity(this) },
+        getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
+    ) }
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -87,6 +96,8 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun goOn() {
+        val splash = UIUtils.cover(this)
+        DelegateSplash(this).showSplashAd(this, splash, onSplashAdFinished = { UIUtils.removeFromParent(splash) }, from = 1)
         mViewModel.getVipInfo()
         TeenageModeController.showDialog(this) {}
     }

@@ -15,6 +15,7 @@ import com.welveno.ringelves.ui.mine.viewmodel.SongListViewModel
 import com.welveno.ringelves.ui.mine.viewmodel.SongSheetActivityViewModel
 import com.welveno.ringelves.ui.mine.viewmodel.ThemesFragmentViewModel
 import com.welveno.ringelves.ui.mine.viewmodel.UsuallyRingActivityViewModel
+import com.welveno.ringelves.ui.play.viewmodel.PlayMusicViewModel
 import com.welveno.startover_lib.net.ServerSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +49,8 @@ class MyRingsViewModelsTest {
     }
 
     @Test fun favouritesListed() {
-        Library.addFavorite(user, "105")
+        val play = PlayMusicViewModel().apply { setId("105"); doRingCollectRing() }
+        awaitUntil("favourite") { play.isCollected.value?.takeIf { it } }
         val vm = FavoriteRingFragmentViewModel().apply { reload() }
         assertEquals(listOf("勇气"), vm.listLiveData.await().map { it.musicName })
         assertEquals(listOf("105"), MyRingBillFragmentViewModel().apply { getCollectList() }.getFavoriteRingtones().await().map { it.id })

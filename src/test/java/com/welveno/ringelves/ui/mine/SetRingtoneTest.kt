@@ -20,8 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.welveno.startover_lib.net.ServerSetting
 import server.StandInServer
-import unnamed.RingHistoryRepository
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import snow.player.audio.MusicItem
+import snow.player.lifecycle.PlayerViewModel
+import unnamed.initPlayerViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class SetRingtoneTest {
@@ -29,11 +34,15 @@ class SetRingtoneTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun device() {
+        System.setProperty(ServerSetting.PROPERTY, server.url)
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
     }
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        System.clearProperty(ServerSetting.PROPERTY)
+        server.stop()
+    }
 
     @Test fun downloadSetAndReadBack() {
         val activity = Robolectric.buildActivity(StubActivity::class.java).setup().get()
@@ -60,12 +69,17 @@ class SetRingtoneTest {
     }
 
     @Test fun recentsAfterPlays() {
-        RingHistoryRepository.add("101", "起风了")
-        RingHistoryRepository.add("102", "晴天")
-        val vm = RecentlyRingActivityViewModel().apply { getList(); getRecentlyRing() }
-        assertEquals(listOf("晴天", "起风了"), vm.ringHistoryData.await().map { it.title })
-        assertEquals(2, vm.getRingCountData().await())
+        val player = PlayerViewModel().also { initPlayerViewModel(app, it) }.playerClient
+        val vm = RecentlyRingActivityViewModel()
+        for (id in listOf("101", "102", "101")) {
+            val uri = "https://media.example/ring/$id.mp3"
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), ShadowMediaPlayer.MediaInfo(30_000, 0))
+            player.play(MusicItem(id, uri))
+            awaitUntil("recent $id") { vm.getList(); vm.ringHistoryData.value?.firstOrNull()?.takeIf { it.ringId == id } }
+        }
+        assertEquals(listOf("101", "102"), vm.ringHistoryData.value!!.map { it.ringId })
+        assertEquals(2, vm.apply { getRecentlyRing() }.getRingCountData().await())
         vm.deleteDate(vm.ringHistoryData.value!![0])
-        assertEquals(listOf("起风了"), awaitUntil("removal") { vm.getList(); vm.ringHistoryData.value?.takeIf { it.size == 1 } }.map { it.title })
+        assertEquals(listOf("102"), awaitUntil("removal") { vm.getList(); vm.ringHistoryData.value?.takeIf { it.size == 1 } }.map { it.ringId })
     }
 }
