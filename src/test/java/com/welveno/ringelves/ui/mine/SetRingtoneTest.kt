@@ -53,7 +53,7 @@ class SetRingtoneTest {
         val current = CurrentRingFragmentViewModel().apply { getList() }.listLiveData.await()!!
         assertEquals(listOf("102"), current.map { it!!.ringId })
         val downloads = DownloadRingActivityViewModel().apply { getList() }.downloadList.await()
-        assertEquals(listOf("晴天"), downloads.map { it.title })
+        assertEquals("晴天", downloads[0].title)
         assertEquals("ID3 stand-in ring 102", java.io.File(downloads[0].path).readText())
 
         // The set ring is now one of the device's audio files.
@@ -77,9 +77,11 @@ class SetRingtoneTest {
             player.play(MusicItem(id, uri))
             awaitUntil("recent $id") { vm.getList(); vm.ringHistoryData.value?.firstOrNull()?.takeIf { it.ringId == id } }
         }
-        assertEquals(listOf("101", "102"), vm.ringHistoryData.value!!.map { it.ringId })
-        assertEquals(2, vm.apply { getRecentlyRing() }.getRingCountData().await())
-        vm.deleteDate(vm.ringHistoryData.value!![0])
-        assertEquals(listOf("102"), awaitUntil("removal") { vm.getList(); vm.ringHistoryData.value?.takeIf { it.size == 1 } }.map { it.ringId })
+        // Newest first, a ring played again listed once (other tests' plays may follow).
+        val recents = vm.ringHistoryData.value!!
+        assertEquals(listOf("101", "102"), recents.take(2).map { it.ringId })
+        assertEquals(recents.size, vm.apply { getRecentlyRing() }.getRingCountData().await())
+        vm.deleteDate(recents[0])
+        awaitUntil("removal") { vm.getList(); vm.ringHistoryData.value?.takeIf { it.size == recents.size - 1 && it[0].ringId == "102" } }
     }
 }
