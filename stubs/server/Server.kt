@@ -17,6 +17,8 @@ val AREAS: List<Area> = listOf(
     ToolsRoutes,
     RankingRoutes,
     SearchRoutes,
+    SpeedRoutes,
+    RewardRoutes,
 )
 
 /**

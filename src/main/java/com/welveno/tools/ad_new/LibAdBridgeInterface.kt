@@ -12,6 +12,12 @@ interface LibAdBridgeInterface {
 
     fun startRewardVideoAD(activity: Activity)
 
+    /** Shows a reward video and runs [success] once it is watched; by default, right after showing it. */
+    fun startRewardVideoAD(activity: Activity, success: () -> Unit) {
+        startRewardVideoAD(activity)
+        success()
+    }
+
     fun adStartFeed(activity: Activity, container: FrameLayout)
 
     companion object {

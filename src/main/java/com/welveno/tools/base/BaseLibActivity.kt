@@ -1,6 +1,7 @@
 package com.welveno.tools.base
 
 import android.os.Bundle
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.welveno.base.util.ToastUtil
@@ -12,7 +13,7 @@ import kotlinx.coroutines.cancel
 /**
  * The module's screen: shows the layout named by the "layoutResID" extra or else [getLayoutId],
  * takes its status-bar font colour from the "darkID" extra, and runs its coroutines until it is
- * destroyed.
+ * destroyed. After [initView] and [initDataObserver] it runs [loadData].
  */
 abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(),
     CoroutineScope by MainScope() {
@@ -29,6 +30,8 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(),
 
     abstract fun initDataObserver()
 
+    open fun loadData() {}
+
     /** True when the screen shows an interstitial as soon as it opens. */
     open fun enterLoadInterstitialAd(): Boolean = false
 
@@ -38,6 +41,7 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(),
         mViewModel = getViewModel()?.let { ViewModelProvider(this)[it] }
         initView()
         initDataObserver()
+        loadData()
         if (enterLoadInterstitialAd()) adStartInterstitial()
     }
 
@@ -48,6 +52,10 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(),
 
     fun adStartInterstitial() {
         LibAdBridgeInterface.bridge?.adStartInterstitial(this)
+    }
+
+    fun adStartFeed(container: FrameLayout) {
+        LibAdBridgeInterface.bridge?.adStartFeed(this, container)
     }
 
     fun startRewardVideoAD() {

@@ -3,11 +3,18 @@ package com.welveno.tools.net
 import com.welveno.startover_lib.net.RetrofitFactory
 import com.welveno.tools.model.BirthPersonal
 import com.welveno.tools.model.BloodMatch
+import com.welveno.tools.model.CarveUpPointInfo
+import com.welveno.tools.model.LunchBeans
+import com.welveno.tools.model.LunchRewardBean
 import com.welveno.tools.model.PostCodeData
+import com.welveno.tools.model.RedPacketCoinData
+import com.welveno.tools.model.RewardBeans
+import com.welveno.tools.model.SleepRewardBean
 import com.welveno.tools.model.StarChatRead
 import com.welveno.tools.model.StarFateInfo
 import com.welveno.tools.model.StarInfo
 import com.welveno.tools.model.StarTips
+import com.welveno.tools.model.YesterdayWiningData
 import com.welveno.tools.model.ZodiacInfo
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -61,4 +68,39 @@ interface ApiLibService {
     @FormUrlEncoded
     @POST("v2/constellation/getTips")
     suspend fun getStarTips(@FieldMap param: HashMap<String, String>): BaseResponse<StarTips>
+
+    // ─── Rewards (meals, sleep, carve-up) ───
+    @FormUrlEncoded
+    @POST("v2/welfare/eatList")
+    suspend fun getEatList(@FieldMap param: HashMap<String, String>): BaseResponse<LunchBeans>
+
+    /** "type": breakfast, lunch, dinner or supper; claimable once a day while its window is open. */
+    @FormUrlEncoded
+    @POST("v2/welfare/addEatInfo")
+    suspend fun addEatInfo(@FieldMap param: HashMap<String, String>): BaseResponse<RewardBeans>
+
+    @FormUrlEncoded
+    @POST("v2/welfare/eatSign")
+    suspend fun getEatSing(@FieldMap param: HashMap<String, String>): BaseResponse<LunchRewardBean>
+
+    @FormUrlEncoded
+    @POST("v2/welfare/sleepSign")
+    suspend fun getSleepSing(@FieldMap param: HashMap<String, String>): BaseResponse<SleepRewardBean>
+
+    @FormUrlEncoded
+    @POST("v2/welfare/carveUpPoint")
+    suspend fun getCarveUpPointInfo(@FieldMap param: HashMap<String, String>): BaseResponse<CarveUpPointInfo>
+
+    @FormUrlEncoded
+    @POST("v2/welfare/carveUpPointVideo")
+    suspend fun getCarveUpPointSeeVideo(@FieldMap param: HashMap<String, String>): BaseResponse<CarveUpPointInfo>
+
+    /** "doublePointSecret": the secret of a claimed reward; each doubles once. */
+    @FormUrlEncoded
+    @POST("v2/welfare/doubleCoin")
+    suspend fun getDoubleCoin(@FieldMap param: HashMap<String, String>): BaseResponse<RedPacketCoinData>
+
+    @FormUrlEncoded
+    @POST("v2/welfare/yesterdayWining")
+    suspend fun getYesterdayWining(@FieldMap param: HashMap<String, String>): BaseResponse<YesterdayWiningData>
 }

@@ -30,6 +30,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
 
     /** One line an entry: its label and how its screen opens. */
     private val entries: List<Pair<String, () -> Unit>> = listOf(
+        "测网速" to { com.welveno.ringelves.ui.StubActivity.start(this, com.welveno.tools.wifi.ui.fragment.SpeedTestFragment::class.java.name) },
     )
 
     override fun getLayoutId(): Int = R.layout.activity_main

@@ -16,7 +16,7 @@ import com.welveno.tools.util.LogUtil
 import com.welveno.tools.util.LottieResManager
 import com.welveno.tools.util.MMKVUtil
 import com.welveno.tools.util.clickDelay
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -49,14 +49,14 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        h.B0(this).n0(darkFront).u0(R.id.stateBar).H()
+        ImmersionBar.with(this).statusBarDarkFont(darkFront).statusBarView(R.id.stateBar).init()
         findViewById<View>(R.id.iv_back).clickDelay {
             finish()
         }
 
         val animationView = findViewById<LottieAnimationView>(R.id.must_lottie_animation_view)
         lifecycleScope.launch {
-            animationView.q()
+            animationView.playAnimation()
             animationView.repeatCount = LottieDrawable.INFINITE
 
             // Counts 1% to 100% with a 75 ms pause per step, about 7.5 seconds in all. The
@@ -71,14 +71,14 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
 
             findViewById<View>(R.id.must_finish_tv).visibility = View.VISIBLE
             animationView.setAnimationFromUrl(LottieResManager.getUrlByName("net_acceleration_finish.json"))
-            animationView.q()
+            animationView.playAnimation()
 
             // Holds the finish animation for one second before swapping to the result layout.
             withContext(Dispatchers.Main) {
                 delay(1000L)
             }
 
-            animationView.p()
+            animationView.pauseAnimation()
             accelerationFinish()
         }
     }
@@ -99,7 +99,7 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
             findViewById<View>(R.id.must_result_no_first_ll).visibility = View.GONE
 
             val animationView = findViewById<LottieAnimationView>(R.id.must_first_animation_view)
-            animationView.q()
+            animationView.playAnimation()
             animationView.repeatCount = LottieDrawable.INFINITE
 
             // Upper bounds are exclusive: 6 to 64 percent and 2 to 15 items.

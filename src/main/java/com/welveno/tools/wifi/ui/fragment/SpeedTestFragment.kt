@@ -55,13 +55,13 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
         const val SCANNING = "SCANNING"
 
         /**
-         * The flag is passed through arguments under "isDark", so it survives fragment
+         * The flag is passed through arguments under "darkID", so it survives fragment
          * re-creation.
          */
         fun newInstance(isDarkFront: Boolean = true): SpeedTestFragment {
             val fragment = SpeedTestFragment()
             val args = Bundle()
-            args.putBoolean("isDark", isDarkFront)
+            args.putBoolean("darkID", isDarkFront)
             fragment.arguments = args
             return fragment
         }
@@ -86,8 +86,8 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
 
         // Status bar styling follows darkFront, and the stateBar view is used as the bar
         // placeholder.
-        ImmersionBar.with(this).n0(darkFront).u0(R.id.stateBar)
-            .H()
+        ImmersionBar.with(this).statusBarDarkFont(darkFront).statusBarView(R.id.stateBar)
+            .init()
 
         view?.findViewById<RecyclerView>(R.id.must_spt_rcv)?.let { historyRcv ->
 
@@ -95,8 +95,8 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
             historyRcv.layoutManager = layoutManager
             historyRcv.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .m(getDp(10)).j(0)
-                    .p()
+                    .size(getDp(10)).color(0)
+                    .build()
             )
 
             mAdapter = SpeedTestFragmentHistoryAdapter()
@@ -546,7 +546,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
         // The animation stands in for the delay text until the result callback hides it again.
         lav?.visibility = View.VISIBLE
         lav?.repeatCount = LottieDrawable.INFINITE
-        lav?.q()
+        lav?.playAnimation()
         mustPingTv?.visibility = View.INVISIBLE
 
         WifiUtils.getDelayedNet(appWebsite, 1) {
@@ -555,7 +555,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
             val delay = if (it.toInt() == -1) "80+" else it.toString()
             mustPingTv?.text = "${delay}ms"
 
-            lav?.p()
+            lav?.pauseAnimation()
             lav?.visibility = View.GONE
             mustPingTv?.visibility = View.VISIBLE
 
