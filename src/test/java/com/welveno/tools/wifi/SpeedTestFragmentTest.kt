@@ -80,6 +80,14 @@ class SpeedTestFragmentTest {
         val (host, view) = openFragment()
         val history = view.findViewById<RecyclerView>(R.id.must_spt_rcv).adapter as SpeedTestFragmentHistoryAdapter
         val before = history.data.size
+        // An unreachable speed host ends the test with a retry toast and keeps the history.
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1")
+        click(view.findViewById(R.id.must_start_spt_rl))
+        awaitUntil("failed test") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "网络超时，请重试" } }
+        assertEquals("开始测速", view.text(R.id.must_start_spt_tv))
+        assertEquals(before, history.data.size)
+
+        System.setProperty(ServerSetting.PROPERTY, server.url)
         click(view.findViewById(R.id.must_start_spt_rl))
         awaitUntil("finished test") { view.text(R.id.must_start_spt_tv).takeIf { it == "网络检测" } }
         assertEquals("测速已完成，您可点击立即进行网络检测", ShadowToast.getTextOfLatestToast())
