@@ -19,6 +19,7 @@ val AREAS: List<Area> = listOf(
     SearchRoutes,
     SpeedRoutes,
     RewardRoutes,
+    PlayRoutes,
 )
 
 /**
