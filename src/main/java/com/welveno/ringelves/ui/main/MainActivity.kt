@@ -39,6 +39,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         getString(R.string.entry_blood_match) to { BloodMatchActivity.startActivity(this) },
         getString(R.string.entry_zip_code) to { ZipCodeActivity.startActivity(this) },
         getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
+        getString(R.string.entry_speed_test) to { StubActivity.start(this, com.welveno.tools.wifi.ui.fragment.SpeedTestFragment::class.java.name) },
     ) }
 
     override fun getLayoutId(): Int = R.layout.activity_main
