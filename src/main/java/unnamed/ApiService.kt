@@ -149,4 +149,17 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/search/video")
     suspend fun searchVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<SearchVideoBean>
+
+    // ─── VIP ───
+    @FormUrlEncoded
+    @POST("v1/member/vipList")
+    suspend fun getVipList(@FieldMap map: HashMap<String, Any>): BaseResponse<List<VipComboModel>>
+
+    @FormUrlEncoded
+    @POST("v1/member/createAliOrder")
+    suspend fun createAliOrder(@FieldMap map: HashMap<String, Any>): BaseResponse<VipPayAliBean>
+
+    @FormUrlEncoded
+    @POST("v1/member/createWechatOrder")
+    suspend fun createWechatOrder(@FieldMap map: HashMap<String, Any>): BaseResponse<VipPayWechatBean>
 }

@@ -88,4 +88,14 @@ class Repository : BaseRepository() {
 
 
     suspend fun searchVideo(map: HashMap<String, Any>) = request { apiService().searchVideo(map) }
+
+    // ─── VIP ───
+    /** The member info, the same call as [vipInfo]. */
+    suspend fun getMemberInfo(map: HashMap<String, Any>) = vipInfo(map)
+
+    suspend fun getVipList(map: HashMap<String, Any>) = request { apiService().getVipList(map) }
+
+    suspend fun createAliOrder(map: HashMap<String, Any>) = request { apiService().createAliOrder(map) }
+
+    suspend fun createWechatOrder(map: HashMap<String, Any>) = request { apiService().createWechatOrder(map) }
 }

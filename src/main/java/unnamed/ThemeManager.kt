@@ -181,4 +181,15 @@ object ThemeManager {
     fun limitsSearchHistory() = has("limited_history")
 
     fun keepsShortHistory() = has("short_history")
+
+    // ─── VIP ───
+    fun isAgreeOnPurchase() = has("agree_on_purchase")
+
+    fun isAgreedBefore() = has("agreed_before")
+
+    fun isAgreementConfirmed() = has("agreement_confirmed")
+
+    fun isPurpleTheme() = has("purple")
+
+    fun isDarkTheme() = has("dark")
 }

@@ -14,6 +14,7 @@ import com.welveno.ringbox.R
 import com.welveno.ringelves.databinding.ActivityMainBinding
 import com.welveno.ringelves.teenage.TeenageModeController
 import com.welveno.ringelves.ui.StubActivity
+import com.welveno.ringelves.ui.mine.activity.VipActivity
 import com.welveno.tools.activity.BloodMatchActivity
 import com.welveno.tools.activity.ZipCodeActivity
 import com.welveno.tools.fragment.YunShiFragment
@@ -37,6 +38,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         getString(R.string.entry_blood_match) to { BloodMatchActivity.startActivity(this) },
         getString(R.string.entry_zip_code) to { ZipCodeActivity.startActivity(this) },
         getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
+        getString(R.string.entry_vip) to { VipActivity.start(this) },
     ) }
 
     override fun getLayoutId(): Int = R.layout.activity_main

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import unnamed.MemberInfoStore
+import unnamed.MemberStore
 import unnamed.Repository
 import unnamed.handleError
 import unnamed.handleResult
@@ -121,8 +121,8 @@ class VipActivityViewModel : BaseViewModel<Repository>() {
             }
             //发起网络请求
             (repository.getMemberInfo(map) handleResult {
+                MemberStore.save(it)
                 memberInfo.value = it
-                MemberInfoStore.save(it)
             }).handleError()
         }
     }
