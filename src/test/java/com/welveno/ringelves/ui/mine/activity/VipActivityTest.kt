@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alipay.sdk.app.PayTask
+import com.welveno.base.config.ProjectConfig
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
 import com.welveno.ringelves.ui.awaitUntil
@@ -17,6 +18,7 @@ import com.welveno.ringelves.ui.web.WebViewActivity
 import com.welveno.startover_lib.net.ServerSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +40,7 @@ class VipActivityTest {
         System.clearProperty(ServerSetting.PROPERTY)
         server.stop()
         PayTask.setPaid(false)
+        ProjectConfig.removeAdFeed = false
     }
 
     // clickNoRepeat drops a click that comes within 500 ms of the one before.
@@ -80,11 +83,13 @@ class VipActivityTest {
         b.payAlipay.performClick()
         assertEquals("支付未完成", toastAfter { click(b.payButton) })
         assertEquals("您还不是会员", b.memberInfo.text.toString())
+        assertFalse(ProjectConfig.removeAdFeed)
 
         PayTask.setPaid(true)
         click(b.payButton)
         awaitUntil("member info after paying") { b.memberInfo.text.takeIf { it.startsWith("会员有效期至") } }
         assertEquals("立即续费", b.renewLabel.text.toString())
+        assertTrue(ProjectConfig.removeAdFeed)
     }
 
     @Test fun agreementLinksOpenTheMemberAndRenewalPages() {
