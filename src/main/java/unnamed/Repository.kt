@@ -98,4 +98,12 @@ class Repository : BaseRepository() {
     suspend fun createAliOrder(map: HashMap<String, Any>) = request { apiService().createAliOrder(map) }
 
     suspend fun createWechatOrder(map: HashMap<String, Any>) = request { apiService().createWechatOrder(map) }
+    // ─── Playing ───
+    suspend fun ringGetRingInfo(map: HashMap<String, Any>) = request { apiService().ringGetRingInfo(map) }
+
+    suspend fun ringGetRingVideo(map: HashMap<String, Any>) = request { apiService().ringGetRingVideo(map) }
+
+    suspend fun ringCollectRing(map: HashMap<String, Any>) = request { apiService().ringCollectRing(map) }
+
+    suspend fun loadMedia(map: HashMap<String, Any>) = request { apiService().loadMedia(map) }
 }

@@ -13,6 +13,8 @@ import com.welveno.ringelves.databinding.FragmentDemoBindingImpl;
 import com.welveno.ringelves.databinding.ActivityMainBindingImpl;
 import com.welveno.ringelves.databinding.ItemAgreementBindingImpl;
 import com.welveno.ringelves.databinding.ActivityVipBindingImpl;
+import com.welveno.ringelves.databinding.FragmentDialogSetTimerBindingImpl;
+import com.welveno.ringelves.databinding.FragmentDialogContactPermissionsBindingImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,6 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_NAMES.put(R.layout.activity_main, "activity_main");
     LAYOUT_NAMES.put(R.layout.item_agreement, "item_agreement");
     LAYOUT_NAMES.put(R.layout.activity_vip, "activity_vip");
+    LAYOUT_NAMES.put(R.layout.fragment_dialog_set_timer, "fragment_dialog_set_timer");
+    LAYOUT_NAMES.put(R.layout.fragment_dialog_contact_permissions, "fragment_dialog_contact_permissions");
   }
 
   @Override
@@ -56,6 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.activity_vip) {
       return new ActivityVipBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_dialog_set_timer) {
+      return new FragmentDialogSetTimerBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_dialog_contact_permissions) {
+      return new FragmentDialogContactPermissionsBindingImpl(component, view);
     }
     return null;
   }
