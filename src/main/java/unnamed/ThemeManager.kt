@@ -182,6 +182,17 @@ object ThemeManager {
 
     fun keepsShortHistory() = has("short_history")
 
+    // ─── VIP ───
+    fun isAgreeOnPurchase() = has("agree_on_purchase")
+
+    fun isAgreedBefore() = has("agreed_before")
+
+    fun isAgreementConfirmed() = has("agreement_confirmed")
+
+    fun isPurpleTheme() = has("purple")
+
+    fun isDarkTheme() = has("dark")
+
     // ─── Playing ───
     // The player screens' dialog and list layouts, and the accent colour a build is named by.
     fun isDividerListTheme() = has("divider_list")
