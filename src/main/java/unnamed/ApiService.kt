@@ -149,4 +149,37 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/search/video")
     suspend fun searchVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<SearchVideoBean>
+
+    // ─── Classify ───
+    @FormUrlEncoded
+    @POST("v1/video/category")
+    suspend fun getVideoCategory(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingCategoryBean>
+
+    @FormUrlEncoded
+    @POST("v1/video/list")
+    suspend fun getVideoList(@FieldMap map: HashMap<String, Any>): BaseResponse<VideoListBean>
+
+    @FormUrlEncoded
+    @POST("v1/video/detail")
+    suspend fun videoDetail(@FieldMap map: HashMap<String, Any>): BaseResponse<VideoDetailBean>
+
+    @FormUrlEncoded
+    @POST("v1/collect")
+    suspend fun collect(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/colorRing/special")
+    suspend fun getColorRingsList(@FieldMap map: HashMap<String, Any>): BaseResponse<ColorRingListBean>
+
+    @FormUrlEncoded
+    @POST("v1/colorRing/tabs")
+    suspend fun getTabs(@FieldMap map: HashMap<String, Any>): BaseResponse<ColorRingTabBean>
+
+    @FormUrlEncoded
+    @POST("v1/scene/list")
+    suspend fun getSceneList(@FieldMap map: HashMap<String, Any>): BaseResponse<SceneListBean>
+
+    @FormUrlEncoded
+    @POST("v1/scene/rings")
+    suspend fun getSceneRings(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingListBean>
 }

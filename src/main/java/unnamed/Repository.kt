@@ -88,4 +88,36 @@ class Repository : BaseRepository() {
 
 
     suspend fun searchVideo(map: HashMap<String, Any>) = request { apiService().searchVideo(map) }
+
+    // ─── Classify ───
+    suspend fun getVideoCategory(map: HashMap<String, Any>) = request { apiService().getVideoCategory(map) }
+
+    /** The call-show video categories: the video categories. */
+    suspend fun callVideoCategory(map: HashMap<String, Any>) = getVideoCategory(map)
+
+    suspend fun getVideoList(map: HashMap<String, Any>) = request { apiService().getVideoList(map) }
+
+    suspend fun videoDetail(map: HashMap<String, Any>) = request { apiService().videoDetail(map) }
+
+    suspend fun collect(map: HashMap<String, Any>) = request { apiService().collect(map) }
+
+    suspend fun getColorRingsList(map: HashMap<String, Any>) = request { apiService().getColorRingsList(map) }
+
+    /** Rings by type: the ring list. */
+    suspend fun getRingListByType(map: HashMap<String, Any>) = getRingList(map)
+
+    /** A colour-ring ranking: the same list as [getColorRingRankList]. */
+    suspend fun getRank(map: HashMap<String, Any>) = getColorRingRankList(map)
+
+    suspend fun getRecommendData(map: HashMap<String, Any>) = getRecommend(map)
+
+    suspend fun getTabs(map: HashMap<String, Any>) = request { apiService().getTabs(map) }
+
+    suspend fun fetchSceneList(map: HashMap<String, Any>) = request { apiService().getSceneList(map) }
+
+    suspend fun fetchSceneRings(map: HashMap<String, Any>) = request { apiService().getSceneRings(map) }
+
+    suspend fun fetchSingerList(map: HashMap<String, Any>) = getSingers(map)
+
+    suspend fun fetchSingerRings(map: HashMap<String, Any>) = getSingerRingList(map)
 }

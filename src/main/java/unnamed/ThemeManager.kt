@@ -181,4 +181,21 @@ object ThemeManager {
     fun limitsSearchHistory() = has("limited_history")
 
     fun keepsShortHistory() = has("short_history")
+
+    // ─── Classify ───
+    /** Colour-ring tabs built in the app instead of asked from the server. */
+    fun isMock() = has("mock")
+
+    fun isRandomCategoryMode() = has("random_category")
+
+    fun isSixCategoryMode() = has("six_category")
+
+    fun isClassifyAdEnabled() = has("classify_ad")
+
+    fun isThemedLanguageStyle() = has("themed_language")
+
+    fun isTabletMode() = has("tablet")
+
+    /** The default look is the one the features give: nothing to change. */
+    fun applyDefault() = Unit
 }

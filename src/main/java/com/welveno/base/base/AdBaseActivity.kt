@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -54,4 +55,8 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
         mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
+
+    // ─── Classify ───
+    /** Shows a feed ad in [container]; a screen without ads shows none. */
+    open fun adStartFeed(container: ViewGroup) = Unit
 }

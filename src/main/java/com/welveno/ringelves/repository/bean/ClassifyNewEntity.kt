@@ -1,6 +1,6 @@
 package com.welveno.ringelves.repository.bean
 
-import unnamed.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 分类二级adapter数据结构

@@ -17,6 +17,7 @@ data class ColorRingListItemBean(
     val id: String? = null,
     val imgurl: String? = null,
     val listencount: String? = null,
+    val media_id: String? = null,
     val mp3sz: String? = null,
     val singer: String? = null,
     val tfns: String? = null,

@@ -11,7 +11,7 @@ import com.welveno.ringelves.repository.bean.ClassifyNewEntity
 import com.welveno.ringelves.repository.bean.ColsBean
 import com.welveno.ringelves.repository.bean.RingGetRingCategoryColBean
 import com.welveno.ringelves.repository.bean.VideoBean
-import com.welveno.ringelves.repository.ThemeManager
+import unnamed.ThemeManager
 import kotlinx.coroutines.launch
 
 class ClassifyNewViewModel : BaseViewModel<Repository>() {

@@ -11,7 +11,7 @@ import com.welveno.base.base.AdBaseActivity
 import com.welveno.base.base.BaseLazyFragment
 import com.welveno.ringbox.R
 import com.welveno.ringelves.repository.bean.LanguageMultiItem
-import com.welveno.ringelves.repository.ThemeManager
+import unnamed.ThemeManager
 
 /**
  * The fragment is kept so that feed ads start only while it is visible.

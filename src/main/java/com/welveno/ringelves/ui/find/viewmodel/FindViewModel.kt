@@ -7,7 +7,6 @@ import com.welveno.base.config.ProjectConfig
 import com.welveno.ringelves.repository.bean.RingToneMultiItem
 import com.welveno.ringelves.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
-import unnamed.ApiService
 import unnamed.Repository
 import unnamed.handleError
 import unnamed.handleSuccess
@@ -27,9 +26,9 @@ class FindViewModel : BaseViewModel<Repository>() {
     private var adInterval = 6
 
     /**
-     * The base repository is used through its ApiService type for the calls below.
+     * The base repository, under the name the calls below use.
      */
-    private val apiRepository: ApiService
+    private val apiRepository: Repository
         get() = repository
 
     /**
@@ -56,15 +55,15 @@ class FindViewModel : BaseViewModel<Repository>() {
                     ringtoneList.add(
                         RingtoneBean(
                             id = ringBean.media_id.orEmpty(),
-                            audioUrl = ringBean.audiourl.orEmpty(),
-                            imageUrl = ringBean.imgurl.orEmpty(),
-                            title = ringBean.title.orEmpty(),
-                            artist = ringBean.singer.orEmpty(),
+                            url = ringBean.audiourl.orEmpty(),
+                            iconUrl = ringBean.imgurl.orEmpty(),
+                            musicName = ringBean.title.orEmpty(),
+                            singer = ringBean.singer.orEmpty(),
                             duration = ringBean.duration.orEmpty(),
-                            listenCount = ringBean.listencount.orEmpty(),
-                            vipLabel = ringBean.aword.orEmpty(),
-                            autoDownload = false,
-                            ringBean = ringBean
+                            playCount = ringBean.listencount.orEmpty(),
+                            desc = ringBean.aword.orEmpty(),
+                            isCrbt = false,
+                            data = ringBean
                         )
                     )
                 }
@@ -132,15 +131,15 @@ class FindViewModel : BaseViewModel<Repository>() {
                     ringtoneList.add(
                         RingtoneBean(
                             id = ringBean.id.orEmpty(),
-                            audioUrl = ringBean.audiourl.orEmpty(),
-                            imageUrl = ringBean.imgurl.orEmpty(),
-                            title = ringBean.title.orEmpty(),
-                            artist = ringBean.singer.orEmpty(),
+                            url = ringBean.audiourl.orEmpty(),
+                            iconUrl = ringBean.imgurl.orEmpty(),
+                            musicName = ringBean.title.orEmpty(),
+                            singer = ringBean.singer.orEmpty(),
                             duration = ringBean.duration.orEmpty(),
-                            listenCount = ringBean.listencount.orEmpty(),
-                            vipLabel = ringBean.aword.orEmpty(),
-                            autoDownload = false,
-                            ringBean = ringBean
+                            playCount = ringBean.listencount.orEmpty(),
+                            desc = ringBean.aword.orEmpty(),
+                            isCrbt = false,
+                            data = ringBean
                         )
                     )
                 }
@@ -171,15 +170,15 @@ class FindViewModel : BaseViewModel<Repository>() {
                     ringtoneList.add(
                         RingtoneBean(
                             id = ringBean.id.orEmpty(),
-                            audioUrl = ringBean.audiourl ?: "",
-                            imageUrl = ringBean.imgurl ?: "",
-                            title = ringBean.title ?: "",
-                            artist = ringBean.singer ?: "",
+                            url = ringBean.audiourl ?: "",
+                            iconUrl = ringBean.imgurl ?: "",
+                            musicName = ringBean.title ?: "",
+                            singer = ringBean.singer ?: "",
                             duration = ringBean.duration ?: "",
-                            listenCount = ringBean.listencount ?: "",
-                            vipLabel = ringBean.aword ?: "",
-                            autoDownload = false,
-                            ringBean = ringBean
+                            playCount = ringBean.listencount ?: "",
+                            desc = ringBean.aword ?: "",
+                            isCrbt = false,
+                            data = ringBean
                         )
                     )
                 }
@@ -213,15 +212,15 @@ class FindViewModel : BaseViewModel<Repository>() {
                     ringtoneList.add(
                         RingtoneBean(
                             id = ringBean.id.orEmpty(),
-                            audioUrl = ringBean.audiourl ?: "",
-                            imageUrl = ringBean.imgurl ?: "",
-                            title = ringBean.title ?: "",
-                            artist = ringBean.singer ?: "",
+                            url = ringBean.audiourl ?: "",
+                            iconUrl = ringBean.imgurl ?: "",
+                            musicName = ringBean.title ?: "",
+                            singer = ringBean.singer ?: "",
                             duration = ringBean.duration ?: "",
-                            listenCount = ringBean.listencount ?: "",
-                            vipLabel = ringBean.aword ?: "",
-                            autoDownload = false,
-                            ringBean = ringBean
+                            playCount = ringBean.listencount ?: "",
+                            desc = ringBean.aword ?: "",
+                            isCrbt = false,
+                            data = ringBean
                         )
                     )
                 }

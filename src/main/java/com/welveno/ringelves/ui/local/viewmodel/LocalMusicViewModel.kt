@@ -8,7 +8,7 @@ import com.welveno.base.util.LogUtil
 import com.welveno.ringelves.repository.bean.Song
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import unnamed.LocalRingReader
+import unnamed.LocalSongLoader
 import unnamed.Repository
 
 class LocalMusicViewModel : BaseViewModel<Repository>() {
@@ -17,7 +17,7 @@ class LocalMusicViewModel : BaseViewModel<Repository>() {
 
     fun getLocalRing(context: Context) {
         viewModelScope.launch {
-            val list = LocalRingReader.loadRings(context)
+            val list = LocalSongLoader.loadSongs(context)
             LogUtil.d("dev", "本地铃声:${Gson().toJson(list)}")
             // Assigning value directly is fine here because viewModelScope runs on the main
             // dispatcher; moving this onto a background dispatcher would require postValue.
