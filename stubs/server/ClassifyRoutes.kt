@@ -1,18 +1,14 @@
-// Stand-in backend (see Server.kt): the app API's video-ring categories, lists, detail and collect,
-// the scenes and their rings, and the colour-ring tabs and special list, with their data in
-// classify.json and the rings of RankingRoutes.
+// Stand-in backend (see Server.kt): the app API's video-ring categories, lists and detail (the
+// videos of home.json, collected through PlayRoutes), the scenes and their rings, and the
+// colour-ring tabs and special list, with their data in classify.json and the rings of RankingRoutes.
 package server
 
 import com.google.gson.JsonObject
-import java.util.concurrent.ConcurrentHashMap
 
 object ClassifyRoutes : Area {
     private val data = Json.data("classify.json")
-    private val videos = data.getAsJsonArray("videos").map { it.asJsonObject }
+    private val videos = Json.data("home.json").getAsJsonArray("videos").map { it.asJsonObject }
     private val scenes = data.getAsJsonArray("scenes").map { it.asJsonObject }
-
-    /** Each user's collected video ids, kept while the server runs. */
-    private val collected = ConcurrentHashMap<Int, MutableSet<String>>()
 
     private fun number(call: Call, name: String) = call.text(name).toDoubleOrNull()?.toInt()
 
@@ -20,7 +16,7 @@ object ClassifyRoutes : Area {
         mapOf("id" to id, "name" to v["name"].asString, "cover" to "https://media.example/video/$id.jpg",
             "url" to "https://media.example/video/$id.mp4", "listenCount" to v["listenCount"].asString,
             "collectCount" to v["collectCount"].asString,
-            "isCollect" to if (id in collected[user].orEmpty()) "1" else "0")
+            "isCollect" to if (id in PlayRoutes.videoFavorites[user].orEmpty()) "1" else "0")
     }
 
     private fun rings(ids: List<String>) = RankingRoutes.allRings().filter { it["id"] in ids }
@@ -29,25 +25,14 @@ object ClassifyRoutes : Area {
         "/v1/video/category" to { ok(mapOf("data" to mapOf("cols" to data.getAsJsonArray("videoCols")))) },
         "/v1/video/list" to { call ->
             Library.user(call) { user, _ ->
-                val list = videos.filter { it["cate"].asString == call.text("id") }.map { video(it, user) }
+                val ids = data.getAsJsonObject("videoIds").getAsJsonArray(call.text("id"))?.map { it.asString }.orEmpty()
+                val list = ids.map { id -> video(videos.first { it["id"].asString == id }, user) }
                 ok(mapOf("data" to RankingRoutes.paged(call, list)))
             }
         },
         "/v1/video/detail" to { call ->
             Library.user(call) { user, _ ->
                 videos.firstOrNull { it["id"].asString == call.text("id") }?.let { ok(video(it, user)) } ?: fail(404, "视频不存在")
-            }
-        },
-        // type 2 is a video; isCollect 1 collects it, 2 removes it.
-        "/v1/collect" to { call ->
-            Library.user(call) { user, _ ->
-                val id = call.text("id")
-                when {
-                    number(call, "type") != 2 || videos.none { it["id"].asString == id } -> fail(404, "视频不存在")
-                    number(call, "isCollect") == 1 -> ok().also { collected.computeIfAbsent(user) { ConcurrentHashMap.newKeySet() }.add(id) }
-                    number(call, "isCollect") == 2 -> ok().also { collected[user]?.remove(id) }
-                    else -> fail(400, "参数错误")
-                }
             }
         },
         "/v1/scene/list" to { call ->

@@ -164,10 +164,6 @@ interface ApiService {
     suspend fun videoDetail(@FieldMap map: HashMap<String, Any>): BaseResponse<VideoDetailBean>
 
     @FormUrlEncoded
-    @POST("v1/collect")
-    suspend fun collect(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
-
-    @FormUrlEncoded
     @POST("v1/colorRing/special")
     suspend fun getColorRingsList(@FieldMap map: HashMap<String, Any>): BaseResponse<ColorRingListBean>
 
@@ -182,4 +178,20 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/scene/rings")
     suspend fun getSceneRings(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingListBean>
+    // ─── Playing ───
+    @FormUrlEncoded
+    @POST("v1/ring/info")
+    suspend fun ringGetRingInfo(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingInfoBean>
+
+    @FormUrlEncoded
+    @POST("v1/ring/videos")
+    suspend fun ringGetRingVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingVideoBean>
+
+    @FormUrlEncoded
+    @POST("v1/ring/collect")
+    suspend fun ringCollectRing(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/media/load")
+    suspend fun loadMedia(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
 }

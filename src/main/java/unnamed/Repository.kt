@@ -99,7 +99,8 @@ class Repository : BaseRepository() {
 
     suspend fun videoDetail(map: HashMap<String, Any>) = request { apiService().videoDetail(map) }
 
-    suspend fun collect(map: HashMap<String, Any>) = request { apiService().collect(map) }
+    /** Collecting a ring (type 1) or a video (type 2): the same call as [ringCollectRing]. */
+    suspend fun collect(map: HashMap<String, Any>) = ringCollectRing(map)
 
     suspend fun getColorRingsList(map: HashMap<String, Any>) = request { apiService().getColorRingsList(map) }
 
@@ -120,4 +121,12 @@ class Repository : BaseRepository() {
     suspend fun fetchSingerList(map: HashMap<String, Any>) = getSingers(map)
 
     suspend fun fetchSingerRings(map: HashMap<String, Any>) = getSingerRingList(map)
+    // ─── Playing ───
+    suspend fun ringGetRingInfo(map: HashMap<String, Any>) = request { apiService().ringGetRingInfo(map) }
+
+    suspend fun ringGetRingVideo(map: HashMap<String, Any>) = request { apiService().ringGetRingVideo(map) }
+
+    suspend fun ringCollectRing(map: HashMap<String, Any>) = request { apiService().ringCollectRing(map) }
+
+    suspend fun loadMedia(map: HashMap<String, Any>) = request { apiService().loadMedia(map) }
 }

@@ -51,7 +51,7 @@ class ClassifyViewModelsTest {
         vm.getVideoCategory()
         assertEquals(listOf("热门", "萌宠", "风景"), vm.getColsBeans().await().map { it.name })
         vm.getVideoList("602", 1)
-        assertEquals(listOf("cv1", "cv3"), vm.getFeaturedVideos().await().map { it.id })
+        assertEquals(listOf("v3"), vm.getFeaturedVideos().await().map { it.id })
         vm.getVideoList("602", 2)
         assertEquals(0, vm.getVideos().await().size)
 

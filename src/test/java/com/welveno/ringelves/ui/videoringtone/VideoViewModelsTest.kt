@@ -42,7 +42,7 @@ class VideoViewModelsTest {
         assertEquals(listOf("热门", "萌宠", "风景"), vm.categoryLiveData.await().map { it.name })
         vm.getVideoList("603", 1)
         val rows = vm.videoListLiveData.await()
-        assertEquals(listOf("cv2" to 1, "cv4" to 1, "cv6" to 1, "cv7" to 1, "cv7" to 2), rows.map { it.bean!!.id to it.itemType })
+        assertEquals(listOf("v1" to 1, "v2" to 1, "v4" to 1, "v5" to 1, "v5" to 2), rows.map { it.bean!!.id to it.itemType })
         val again = vm.filterAndInsertAds(rows + rows)
         assertEquals(listOf(4, 9) to null, again.indices.filter { again[it].itemType == 2 } to again[4].bean)
     }
@@ -51,12 +51,15 @@ class VideoViewModelsTest {
         assertEquals(3, CallVideoFragmentViewModel().apply { getTab() }.cols.await().size)
         val vm = CallPreviewViewModel()
         var collected: Boolean? = null
-        vm.doRingCollectRing("cv1", true) { collected = it }
+        vm.doRingCollectRing("v1", true) { collected = it }
         assertEquals(true, awaitUntil("collect") { collected })
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast())
         var detail: String? = null
-        vm.getVideoInfo("cv1") { detail = it.name + it.isCollect }
-        assertEquals("猫咪来电1", awaitUntil("detail") { detail })
+        vm.getVideoInfo("v1") { detail = it.name + it.isCollect }
+        assertEquals("星空来电1", awaitUntil("detail") { detail })
+        collected = null
+        vm.doRingCollectRing("v1", false) { collected = it }
+        assertEquals(false, awaitUntil("uncollect") { collected })
         vm.getVideoInfo("nope") { detail = it.name }
         awaitErrorLog("视频不存在")
     }
