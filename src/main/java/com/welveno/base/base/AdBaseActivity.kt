@@ -79,8 +79,4 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
         mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
-
-    // ─── Classify ───
-    /** Shows a feed ad in [container]; a screen without ads shows none. */
-    open fun adStartFeed(container: ViewGroup) = Unit
 }
