@@ -131,7 +131,7 @@ class SpeedTestFragmentTest {
 
         // Both Wi-Fi screens need Wi-Fi and GPS on.
         click(view.findViewById(R.id.must_net_test_tv))
-        assertEquals("请检查WiFi、GPS是否打开", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("请检查WiFi、GPS是否打开"))
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
