@@ -18,6 +18,9 @@ val AREAS: List<Area> = listOf(
     RankingRoutes,
     SearchRoutes,
     MyRingsRoutes,
+    SpeedRoutes,
+    RewardRoutes,
+    ClassifyRoutes,
     PlayRoutes,
 )
 

@@ -182,6 +182,46 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/ring/themes")
     suspend fun getThemes(@FieldMap map: HashMap<String, Any>): BaseResponse<List<ThemeBean>>
+    // ─── VIP ───
+    @FormUrlEncoded
+    @POST("v1/member/vipList")
+    suspend fun getVipList(@FieldMap map: HashMap<String, Any>): BaseResponse<List<VipComboModel>>
+
+    @FormUrlEncoded
+    @POST("v1/member/createAliOrder")
+    suspend fun createAliOrder(@FieldMap map: HashMap<String, Any>): BaseResponse<VipPayAliBean>
+
+    @FormUrlEncoded
+    @POST("v1/member/createWechatOrder")
+    suspend fun createWechatOrder(@FieldMap map: HashMap<String, Any>): BaseResponse<VipPayWechatBean>
+    // ─── Classify ───
+    @FormUrlEncoded
+    @POST("v1/video/category")
+    suspend fun getVideoCategory(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingCategoryBean>
+
+    @FormUrlEncoded
+    @POST("v1/video/list")
+    suspend fun getVideoList(@FieldMap map: HashMap<String, Any>): BaseResponse<VideoListBean>
+
+    @FormUrlEncoded
+    @POST("v1/video/detail")
+    suspend fun videoDetail(@FieldMap map: HashMap<String, Any>): BaseResponse<VideoDetailBean>
+
+    @FormUrlEncoded
+    @POST("v1/colorRing/special")
+    suspend fun getColorRingsList(@FieldMap map: HashMap<String, Any>): BaseResponse<ColorRingListBean>
+
+    @FormUrlEncoded
+    @POST("v1/colorRing/tabs")
+    suspend fun getTabs(@FieldMap map: HashMap<String, Any>): BaseResponse<ColorRingTabBean>
+
+    @FormUrlEncoded
+    @POST("v1/scene/list")
+    suspend fun getSceneList(@FieldMap map: HashMap<String, Any>): BaseResponse<SceneListBean>
+
+    @FormUrlEncoded
+    @POST("v1/scene/rings")
+    suspend fun getSceneRings(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingListBean>
     // ─── Playing ───
     @FormUrlEncoded
     @POST("v1/ring/info")

@@ -226,6 +226,33 @@ object ThemeManager {
     fun needsBodySensors() = has("explain_body_sensors")
 
     fun needsActivityRecognition() = has("explain_activity_recognition")
+    // ─── VIP ───
+    fun isAgreeOnPurchase() = has("agree_on_purchase")
+
+    fun isAgreedBefore() = has("agreed_before")
+
+    fun isAgreementConfirmed() = has("agreement_confirmed")
+
+    fun isPurpleTheme() = has("purple")
+
+    fun isDarkTheme() = has("dark")
+
+    // ─── Classify ───
+    /** Colour-ring tabs built in the app instead of asked from the server. */
+    fun isMock() = has("mock")
+
+    fun isRandomCategoryMode() = has("random_category")
+
+    fun isSixCategoryMode() = has("six_category")
+
+    fun isClassifyAdEnabled() = has("classify_ad")
+
+    fun isThemedLanguageStyle() = has("themed_language")
+
+    fun isTabletMode() = has("tablet")
+
+    /** The default look is the one the features give: nothing to change. */
+    fun applyDefault() = Unit
     // ─── Playing ───
     // The player screens' dialog and list layouts, and the accent colour a build is named by.
     fun isDividerListTheme() = has("divider_list")
