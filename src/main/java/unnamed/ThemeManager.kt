@@ -181,4 +181,34 @@ object ThemeManager {
     fun limitsSearchHistory() = has("limited_history")
 
     fun keepsShortHistory() = has("short_history")
+
+    // ─── About, permission check and share ───
+    // The about screen asks for the letters in function form.
+
+    fun isThemeB() = has("theme_B")
+
+    fun isThemeC() = has("theme_C")
+
+    fun isThemeD() = has("theme_D")
+
+    fun isThemeH() = has("theme_H")
+
+    fun isThemeI() = has("theme_I")
+
+    fun isThemeJ() = has("theme_J")
+
+    fun isThemeM() = has("theme_M")
+
+    fun isThemeN() = has("theme_N")
+
+    fun isThemeP() = has("theme_P")
+
+    fun isThemeR() = has("theme_R")
+
+    fun isThemeV() = has("theme_V")
+
+    fun isThemeW() = has("theme_W")
+
+    /** Bottom sheets open at full screen height. */
+    fun isFullScreen() = has("full_screen")
 }

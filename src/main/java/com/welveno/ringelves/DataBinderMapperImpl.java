@@ -12,6 +12,10 @@ import com.welveno.ringelves.databinding.ActivityStubBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDemoBindingImpl;
 import com.welveno.ringelves.databinding.ActivityMainBindingImpl;
 import com.welveno.ringelves.databinding.ItemAgreementBindingImpl;
+import com.welveno.ringelves.databinding.ActivityAboutBindingImpl;
+import com.welveno.ringelves.databinding.ActivityCheckPermissionBindingImpl;
+import com.welveno.ringelves.databinding.DialogShareBindingImpl;
+import com.welveno.ringelves.databinding.LayoutListEmptyViewBindingImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,6 +32,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_NAMES.put(R.layout.fragment_demo, "fragment_demo");
     LAYOUT_NAMES.put(R.layout.activity_main, "activity_main");
     LAYOUT_NAMES.put(R.layout.item_agreement, "item_agreement");
+    LAYOUT_NAMES.put(R.layout.activity_about, "activity_about");
+    LAYOUT_NAMES.put(R.layout.activity_check_permission, "activity_check_permission");
+    LAYOUT_NAMES.put(R.layout.dialog_share, "dialog_share");
+    LAYOUT_NAMES.put(R.layout.layout_list_empty_view, "layout_list_empty_view");
   }
 
   @Override
@@ -51,6 +59,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.item_agreement) {
       return new ItemAgreementBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_about) {
+      return new ActivityAboutBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_check_permission) {
+      return new ActivityCheckPermissionBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.dialog_share) {
+      return new DialogShareBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.layout_list_empty_view) {
+      return new LayoutListEmptyViewBindingImpl(component, view);
     }
     return null;
   }

@@ -1,9 +1,7 @@
 package com.welveno.ringelves.dialog
 
 import android.content.Context
-import android.content.DialogInterface
 import android.graphics.Color
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.welveno.base.util.ToastUtil
@@ -29,7 +27,6 @@ class ShareDialog(context: Context) : MyBottomSheetDialog(context){
      * Action codes: 0 WeChat chat, 1 Moments, 2 copy link.
      */
     var onShareAction: (action: Int) -> Unit = {}
-        private set
 
     init {
         binding.ivWechat.singleClick {
@@ -67,10 +64,9 @@ class ShareDialog(context: Context) : MyBottomSheetDialog(context){
             ?.setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Registered on every onCreate and unregistered in setOnDismissListener, so the two calls
-        // must stay paired.
+    override fun onStart() {
+        super.onStart()
+        // Registered while shown: onStart and onStop run on every show and dismiss.
         EventBus.getDefault().register(this)
 
     }
@@ -81,9 +77,9 @@ class ShareDialog(context: Context) : MyBottomSheetDialog(context){
         if (event.errCode == 0 && event.type == 2) dismiss()
     }
 
-    override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+    override fun onStop() {
         EventBus.getDefault().unregister(this)
-        super.setOnDismissListener(listener)
+        super.onStop()
     }
 
 

@@ -103,6 +103,6 @@ class AdItemVisibleScrollLoadListener(
      * does nothing if the adapter or its RecyclerView is null.
      */
     fun scheduleVisibleCheck() {
-        adapter?.recyclerView?.let { rv -> rv.post { checkVisibleItems(rv) } }
+        adapter?.recyclerViewOrNull?.let { rv -> rv.post { checkVisibleItems(rv) } }
     }
 }

@@ -18,10 +18,9 @@ class AspectRatioRadiusImageView @JvmOverloads constructor(
     init {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.AspectRatioRadiusImageView)
-            // Index 1 of the styleable is read as height and index 0 as width, and each defaults
-            // to 1.
-            val heightRatio = typedArray.getFloat(1, 1f)
-            val widthRatio = typedArray.getFloat(0, 1f)
+            // Each defaults to 1.
+            val heightRatio = typedArray.getFloat(R.styleable.AspectRatioRadiusImageView_heightRatio, 1f)
+            val widthRatio = typedArray.getFloat(R.styleable.AspectRatioRadiusImageView_widthRatio, 1f)
             // A width ratio of 0 gives an infinite or NaN ratio, which changes how onMeasure
             // behaves.
             aspectRatio = heightRatio / widthRatio
@@ -32,9 +31,8 @@ class AspectRatioRadiusImageView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         if (aspectRatio > 0) {
             val width = MeasureSpec.getSize(widthMeasureSpec)
-            // Example: width 300 with a ratio of 0.5 (height 1, width 2) gives 600, because the
-            // width is divided by the ratio.
-            val height = (width / aspectRatio).toInt()
+            // Example: width 300 with a ratio of 0.5 (height 1, width 2) gives 150.
+            val height = (width * aspectRatio).toInt()
             val newWidthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
             val newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
             super.onMeasure(newWidthMeasureSpec, newHeightMeasureSpec)

@@ -14,6 +14,8 @@ import com.welveno.ringbox.R
 import com.welveno.ringelves.databinding.ActivityMainBinding
 import com.welveno.ringelves.teenage.TeenageModeController
 import com.welveno.ringelves.ui.StubActivity
+import com.welveno.ringelves.ui.mine.activity.AboutActivity
+import com.welveno.ringelves.ui.video.CheckPermissionActivity
 import com.welveno.tools.activity.BloodMatchActivity
 import com.welveno.tools.activity.ZipCodeActivity
 import com.welveno.tools.fragment.YunShiFragment
@@ -37,6 +39,8 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         getString(R.string.entry_blood_match) to { BloodMatchActivity.startActivity(this) },
         getString(R.string.entry_zip_code) to { ZipCodeActivity.startActivity(this) },
         getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
+        getString(R.string.entry_about) to { open(AboutActivity::class.java) },
+        getString(R.string.entry_check_permission) to { open(CheckPermissionActivity::class.java) },
     ) }
 
     override fun getLayoutId(): Int = R.layout.activity_main

@@ -35,8 +35,8 @@ class CheckPermissionActivity :
     }
 
     override fun initView() {
-        ImmersionBar.with(this).u0(R.id.toolbar)
-            .H()
+        ImmersionBar.with(this).titleBar(R.id.toolbar)
+            .init()
         findViewById<TextView>(com.welveno.ad.R.id.tv_title).setText("开启权限")
         // The lock-screen entry is shown only on Android P and above. This matches the branch in
         // onResume that only clicks d on P+.

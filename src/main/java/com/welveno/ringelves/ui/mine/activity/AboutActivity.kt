@@ -53,10 +53,10 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>(),
      */
     private fun initListener() {
         mDataBinding.tvPolicy.setOnClickListener {
-            openServiceWeb(it)
+            openPolicyWeb(it)
         }
         mDataBinding.tvTerms.setOnClickListener {
-            openPolicyWeb(it)
+            openServiceWeb(it)
         }
         mDataBinding.llCompany.setOnClickListener {
             openServiceDialog(it)
@@ -131,22 +131,22 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>(),
                 mDataBinding.toolbar.back.setImageResource(com.welveno.base.R.drawable.icon_back_white)
                 mDataBinding.toolbar.title.setTextColor(ColorHelper.parseColor("#FFFFFF"))
                 with(ImmersionBar.with(this@AboutActivity)) {
-                    n0(false)
-                }.H()
+                    statusBarDarkFont(false)
+                }.init()
             }
             // Theme H keeps its default back icon and title colour and only changes the
             // ImmersionBar setup.
             ThemeManager.isThemeH() -> {
                 with(ImmersionBar.with(this@AboutActivity)) {
-                    n0(false)
-                }.H()
+                    statusBarDarkFont(false)
+                }.init()
             }
             ThemeManager.isThemeR() -> {
                 mDataBinding.toolbar.back.setImageResource(com.welveno.base.R.drawable.icon_back_white)
                 mDataBinding.toolbar.title.setTextColor(ColorHelper.parseColor("#FFFFFF"))
                 with(ImmersionBar.with(this@AboutActivity)) {
-                    n0(false)
-                }.H()
+                    statusBarDarkFont(false)
+                }.init()
             }
         }
         // Listeners are attached after the toolbar is styled.
