@@ -16,6 +16,8 @@ import com.welveno.ringelves.databinding.ActivityAboutBindingImpl;
 import com.welveno.ringelves.databinding.ActivityCheckPermissionBindingImpl;
 import com.welveno.ringelves.databinding.DialogShareBindingImpl;
 import com.welveno.ringelves.databinding.LayoutListEmptyViewBindingImpl;
+import com.welveno.ringelves.databinding.FragmentDialogSetTimerBindingImpl;
+import com.welveno.ringelves.databinding.FragmentDialogContactPermissionsBindingImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,6 +38,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_NAMES.put(R.layout.activity_check_permission, "activity_check_permission");
     LAYOUT_NAMES.put(R.layout.dialog_share, "dialog_share");
     LAYOUT_NAMES.put(R.layout.layout_list_empty_view, "layout_list_empty_view");
+    LAYOUT_NAMES.put(R.layout.fragment_dialog_set_timer, "fragment_dialog_set_timer");
+    LAYOUT_NAMES.put(R.layout.fragment_dialog_contact_permissions, "fragment_dialog_contact_permissions");
   }
 
   @Override
@@ -71,6 +75,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.layout_list_empty_view) {
       return new LayoutListEmptyViewBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_dialog_set_timer) {
+      return new FragmentDialogSetTimerBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_dialog_contact_permissions) {
+      return new FragmentDialogContactPermissionsBindingImpl(component, view);
     }
     return null;
   }
