@@ -16,6 +16,7 @@ import com.welveno.ringelves.databinding.ActivityAboutBindingImpl;
 import com.welveno.ringelves.databinding.ActivityCheckPermissionBindingImpl;
 import com.welveno.ringelves.databinding.DialogShareBindingImpl;
 import com.welveno.ringelves.databinding.LayoutListEmptyViewBindingImpl;
+import com.welveno.ringelves.databinding.ActivityVipBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDialogSetTimerBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDialogContactPermissionsBindingImpl;
 
@@ -38,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_NAMES.put(R.layout.activity_check_permission, "activity_check_permission");
     LAYOUT_NAMES.put(R.layout.dialog_share, "dialog_share");
     LAYOUT_NAMES.put(R.layout.layout_list_empty_view, "layout_list_empty_view");
+    LAYOUT_NAMES.put(R.layout.activity_vip, "activity_vip");
     LAYOUT_NAMES.put(R.layout.fragment_dialog_set_timer, "fragment_dialog_set_timer");
     LAYOUT_NAMES.put(R.layout.fragment_dialog_contact_permissions, "fragment_dialog_contact_permissions");
   }
@@ -75,6 +77,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.layout_list_empty_view) {
       return new LayoutListEmptyViewBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_vip) {
+      return new ActivityVipBindingImpl(component, view);
     }
     if (layoutId == R.layout.fragment_dialog_set_timer) {
       return new FragmentDialogSetTimerBindingImpl(component, view);
