@@ -18,7 +18,8 @@ class Call(val path: String, val params: Map<String, Any?>, val ip: String) {
     fun text(name: String): String = params[name]?.toString().orEmpty()
 }
 
-class Reply(val type: String, val body: String)
+/** [bytes] is what is sent: the body's text, or a file's bytes. */
+class Reply(val type: String, val body: String, val bytes: ByteArray = body.toByteArray())
 
 /** The app's reply shape, {code, msg, data}, with data never null. */
 fun ok(data: Any = emptyMap<String, Any>()) = reply(200, "success", data)

@@ -18,6 +18,8 @@ val AREAS: List<Area> = listOf(
     RankingRoutes,
     SearchRoutes,
     PlayRoutes,
+    // ─── Wallpapers ───
+    WallpaperRoutes,
 )
 
 /**
@@ -56,7 +58,7 @@ class StandInServer(port: Int = 0) {
         } catch (e: Exception) {
             fail(500, e.toString())
         }
-        val bytes = reply.body.toByteArray()
+        val bytes = reply.bytes
         exchange.responseHeaders.set("Content-Type", reply.type)
         exchange.sendResponseHeaders(if (handler == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.write(bytes)

@@ -13,7 +13,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-private const val TOOLS_HOST = "https://tools-api.example"
+internal const val TOOLS_HOST = "https://tools-api.example"
 
 /** The tools module's API, made once on the app's Retrofit client. */
 @get:JvmName("apiLibService")

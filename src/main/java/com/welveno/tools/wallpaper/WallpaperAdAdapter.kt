@@ -14,12 +14,12 @@ import com.welveno.tools.R
 import com.welveno.tools.base.BaseFragment
 import com.welveno.tools.util.clickDelay
 
-class WallpaperAdAdapter(val activity: BaseFragment<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val listData = ArrayList<VideoItemBean>()
+open class WallpaperAdAdapter(val activity: BaseFragment<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    protected val listData = ArrayList<VideoItemBean>()
     private val listAdData = ArrayList<Any>()
 
 
-    fun addData(list: ArrayList<VideoItemBean>, isRefresh: Boolean) {
+    open fun addData(list: List<VideoItemBean>, isRefresh: Boolean) {
         if (isRefresh)
             listData.clear()
         listData.addAll(list)

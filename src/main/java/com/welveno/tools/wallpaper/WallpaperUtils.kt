@@ -14,7 +14,8 @@ import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.welveno.tools.util.AriaDownloadCallback
 import com.welveno.tools.util.AriaDownloadManagement
-import com.welveno.tools.util.MMKVUtil
+import com.welveno.base.util.MMKVUtil
+import com.didichuxing.doraemonkit.util.ScreenUtils as ScreenUtil
 import java.io.File
 import java.net.URL
 import java.security.MessageDigest
@@ -587,7 +588,6 @@ object WallpaperUtils {
         AriaDownloadManagement.getInstance()
             .startDownloadFile(url, fileName, object : AriaDownloadCallback {
                 override fun onDownloadProgress(progress: Int, speed: Long) {
-                    TODO("Not yet implemented")
                 }
 
                 override fun onDownloadComplete(isOK: Boolean) {
@@ -638,7 +638,7 @@ object WallpaperUtils {
                             val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                             intent.putExtra(
                                 "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
-                                ComponentName(context, WallpaperService::class.java)
+                                ComponentName(context, VideoWallpaperService::class.java)
                             )
                             // The result arrives in the activity's onActivityResult under
                             // DynamicVideo_CODE, so that code must not collide with the activity's

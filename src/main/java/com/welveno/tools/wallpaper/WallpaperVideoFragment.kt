@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welveno.tools.R
 import com.welveno.tools.base.BaseViewModel
 import com.welveno.tools.util.AriaDownloadManagement
-import com.welveno.tools.util.LogUtil
+import com.welveno.base.util.LogUtil
 import com.didichuxing.doraemonkit.util.ToastUtils
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -73,9 +73,9 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
     override fun initView() {
         loadView()
         if (PackageUtils.isThemeWallpaper(requireContext())) {
-            h.E0(this)
-                .o0(true, 1.0f)
-                .H()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true, 1.0f)
+                .init()
         }
         AriaDownloadManagement.getInstance().initDownload(requireContext())
     }
@@ -85,7 +85,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
 
     override fun lazyLoadData() {
         LogUtil.e("加载当前壁纸-----》" + type)
-        view?.findViewById<SmartRefreshLayout>(R.id.fragment_video_smart)?.o()
+        view?.findViewById<SmartRefreshLayout>(R.id.fragment_video_smart)?.autoRefresh()
     }
 
     override fun manualClick() {
@@ -107,7 +107,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
         // The page asked for is pageIndex + 1, but pageIndex itself only advances after a code 200
         // response, so a failed load-more asks for the same page again next time.
         postData(pageIndex + 1, true)
-        refreshLayout.c(2000)
+        refreshLayout.finishLoadMore(2000)
     }
 
     /**
@@ -118,16 +118,16 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
         // old position.
         pageIndex = 1
         postData(1, false)
-        refreshLayout.f(2000)
+        refreshLayout.finishRefresh(2000)
     }
 
     /**
      * 加载页面初始化
      */
     private fun loadView() {
-        view?.findViewById<SmartRefreshLayout>(R.id.fragment_video_smart)?.D(true)
-        view?.findViewById<SmartRefreshLayout>(R.id.fragment_video_smart)?.H(this)
-        view?.findViewById<SmartRefreshLayout>(R.id.fragment_video_smart)?.G(this)
+        view?.findViewById<SmartRefreshLayout>(R.id.fragment_video_smart)?.setEnableLoadMore(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.fragment_video_smart)?.setOnRefreshListener(this)
+        view?.findViewById<SmartRefreshLayout>(R.id.fragment_video_smart)?.setOnLoadMoreListener(this)
         // Type 3 lays out three columns, every other type two.
         val gridLayoutManager = GridLayoutManager(
             requireContext(),
@@ -208,7 +208,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
                 // 视图类型为 1 的条目占两列
                 gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        return if (adapter?.getItemViewType(position) == 1) 2 else 1
+                        return if (adAdapter?.getItemViewType(position) == 1) 2 else 1
                     }
                 }
                 view?.findViewById<RecyclerView>(R.id.fragment_video_recycler)?.recycledViewPool?.setMaxRecycledViews(1, 0)
@@ -326,11 +326,12 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
                                     }
                                 }
                                 LogUtil.e("111111111" + wallpaperAdapter.toString())
-                                // wallpaperAdapter was built over wallpaperRecords itself, so
-                                // changing the list and notifying is enough to refresh it.
-                                wallpaperAdapter?.notifyDataSetChanged()
+                                // The grid shows adAdapter's copy of wallpaperRecords, rebuilt here.
+                                adAdapter?.addData(wallpaperRecords.mapIndexed { index, record ->
+                                    VideoItemBean("", record.id.toInt(), "", record.url, "", "", index)
+                                }, true)
                             } else if (type == 3) {
-                                val model = it.data as GroupListModel
+                                val model = it.data
                                 LogUtil.e("tag", model.toString())
                                 if (pageNo == 1) {
                                     if (model.records.isNotEmpty()) {
@@ -357,6 +358,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
                                         val size = it.picNum.toString()
                                         val wallpaper =
                                             BaseWallpaperModel(image, size = size, title = title, classId = id, id = it.id.toString())
+                                        wallpaperRecords.add(wallpaper)
                                     }
                                 }
                                 wallpaperAdapter?.notifyDataSetChanged()
@@ -376,6 +378,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
                 runCatching.onFailure {
                     launch(Dispatchers.Main) {
                         ToastUtils.showLong("网络请求失败！")
+                        if (pageNo == 1) nullDataView(true)
                     }
                 }
             }
@@ -423,6 +426,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
                     runCatching.onFailure {
                         launch(Dispatchers.Main) {
                             ToastUtils.showLong("网络请求失败！")
+                            if (pageNo == 1) nullDataView(true)
                         }
                     }
                 }
@@ -463,6 +467,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
                     runCatching.onFailure {
                         launch(Dispatchers.Main) {
                             ToastUtils.showLong("网络请求失败！")
+                            if (pageNo == 1) nullDataView(true)
                         }
                     }
                 }

@@ -19,6 +19,7 @@ import com.welveno.ringelves.ui.StubActivity
 import com.welveno.tools.activity.BloodMatchActivity
 import com.welveno.tools.activity.ZipCodeActivity
 import com.welveno.tools.fragment.YunShiFragment
+import com.welveno.tools.wallpaper.WallpaperVideoFragment
 import com.welveno.ringelves.util.CustomDialog
 import unnamed.PermissionIntroTextStyler
 import unnamed.PrivacyConsentTextStyler
@@ -39,6 +40,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         getString(R.string.entry_blood_match) to { BloodMatchActivity.startActivity(this) },
         getString(R.string.entry_zip_code) to { ZipCodeActivity.startActivity(this) },
         getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
+        getString(R.string.entry_wallpaper_video) to { StubActivity.start(this, WallpaperVideoFragment::class.java.name) { bundle -> bundle.putInt("classId", 1) } },
     ) }
 
     override fun getLayoutId(): Int = R.layout.activity_main
