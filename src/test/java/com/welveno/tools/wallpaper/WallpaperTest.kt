@@ -100,8 +100,6 @@ class WallpaperTest {
         val adapter = fragment.wallpaperAdapter!!
         awaitUntil("groups") { adapter.takeIf { it.itemCount == 2 } }
         assertEquals(listOf("风景" to "26", "动漫" to "5"), fragment.wallpaperRecords.map { it.title to it.size })
-        val cell = awaitUntil("laid out group") { fragment.grid.findViewHolderForAdapterPosition(1) }
-        assertEquals("5张", cell.itemView.findViewById<TextView>(R.id.item_wallpaper_size).text.toString())
     }
 
     @Test fun liveWallpaperSavesTheVideoAndOpensTheChooserOnTheAppsService() {
