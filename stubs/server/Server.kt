@@ -17,6 +17,9 @@ val AREAS: List<Area> = listOf(
     ToolsRoutes,
     RankingRoutes,
     SearchRoutes,
+    SpeedRoutes,
+    RewardRoutes,
+    ClassifyRoutes,
     PlayRoutes,
     // ─── Wallpapers ───
     WallpaperRoutes,

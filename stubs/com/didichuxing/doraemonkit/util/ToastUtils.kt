@@ -1,5 +1,5 @@
-// Stand-in for the toast helper of the DoKit debugging kit (com.didichuxing.doraemonkit), which no
-// registry serves: a long toast on the running app, shown on the main thread.
+// Stand-in for the debug kit's toast helper (the kit is not served): long toasts on the
+// application context, shown from any thread.
 package com.didichuxing.doraemonkit.util
 
 import android.os.Handler
@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.welveno.base.util.Utils
 
 object ToastUtils {
+    @JvmStatic
     fun showLong(text: CharSequence?) {
         Handler(Looper.getMainLooper()).post { Toast.makeText(Utils.getApp(), text, Toast.LENGTH_LONG).show() }
     }
