@@ -18,6 +18,7 @@ import com.welveno.ringelves.ui.awaitUntil
 import com.welveno.startover_lib.net.ServerSetting
 import com.welveno.tools.R
 import com.welveno.tools.util.AriaDownloadManagement
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,7 +60,9 @@ class WallpaperTest {
     private fun click(view: View) { Thread.sleep(510); assertTrue(view.performClick()) }
 
     @Test fun videoGridFromTheLauncherPagesWithAdRows() {
-        StubActivity.start(host, WallpaperVideoFragment::class.java.name) { it.putInt("classId", 1) }
+        val classes = runBlocking { getApiWallpaper().getWallpaperClassList(hashMapOf()) }.data.records
+        assertEquals(listOf("风景", "动漫"), classes.map { it.name })
+        StubActivity.start(host, WallpaperVideoFragment::class.java.name) { it.putInt("classId", classes.first().id) }
         val stub = Robolectric.buildActivity(StubActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val fragment = stub.supportFragmentManager.findFragmentByTag(WallpaperVideoFragment::class.java.name) as WallpaperVideoFragment
         val adapter = fragment.adapter!!
