@@ -20,6 +20,7 @@ import com.welveno.ringelves.ui.mine.activity.VipActivity
 import com.welveno.tools.activity.BloodMatchActivity
 import com.welveno.tools.activity.ZipCodeActivity
 import com.welveno.tools.fragment.YunShiFragment
+import com.welveno.tools.wallpaper.WallpaperVideoFragment
 import com.welveno.ringelves.util.CustomDialog
 import unnamed.PermissionIntroTextStyler
 import unnamed.PrivacyConsentTextStyler
@@ -42,6 +43,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
         getString(R.string.entry_speed_test) to { StubActivity.start(this, com.welveno.tools.wifi.ui.fragment.SpeedTestFragment::class.java.name) },
         getString(R.string.entry_vip) to { VipActivity.start(this) },
+        getString(R.string.entry_wallpaper_video) to { StubActivity.start(this, WallpaperVideoFragment::class.java.name) { bundle -> bundle.putInt("classId", 1) } },
     ) }
 
     override fun getLayoutId(): Int = R.layout.activity_main
