@@ -5,8 +5,16 @@ import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
 import com.welveno.ringbox.R
 
-/** The app's small explanation and confirmation dialogs. */
+/** The app's small message, explanation and confirmation dialogs. */
 object DialogHelper {
+    /** Tells how to reach the customer service. */
+    fun showServiceDialog(activity: Activity): AlertDialog =
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.about_service_title)
+            .setMessage(R.string.about_service_text)
+            .setPositiveButton(R.string.about_ok, null)
+            .show()
+
     // ─── My rings ───
     /** Tells why the phone state is read. */
     fun showDialog(activity: Activity): Dialog =

@@ -17,9 +17,12 @@ import com.welveno.ringelves.databinding.ActivityMainBinding
 import com.welveno.ringelves.teenage.TeenageModeController
 import com.welveno.ringelves.ui.StubActivity
 import com.welveno.ringelves.ui.mine.activity.VipActivity
+import com.welveno.ringelves.ui.mine.activity.AboutActivity
+import com.welveno.ringelves.ui.video.CheckPermissionActivity
 import com.welveno.tools.activity.BloodMatchActivity
 import com.welveno.tools.activity.ZipCodeActivity
 import com.welveno.tools.fragment.YunShiFragment
+import com.welveno.tools.wallpaper.WallpaperVideoFragment
 import com.welveno.ringelves.util.CustomDialog
 import unnamed.PermissionIntroTextStyler
 import unnamed.PrivacyConsentTextStyler
@@ -42,6 +45,9 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
         getString(R.string.entry_speed_test) to { StubActivity.start(this, com.welveno.tools.wifi.ui.fragment.SpeedTestFragment::class.java.name) },
         getString(R.string.entry_vip) to { VipActivity.start(this) },
+        getString(R.string.entry_wallpaper_video) to { StubActivity.start(this, WallpaperVideoFragment::class.java.name) { bundle -> bundle.putInt("classId", 1) } },
+        getString(R.string.entry_about) to { open(AboutActivity::class.java) },
+        getString(R.string.entry_check_permission) to { open(CheckPermissionActivity::class.java) },
     ) }
 
     override fun getLayoutId(): Int = R.layout.activity_main
