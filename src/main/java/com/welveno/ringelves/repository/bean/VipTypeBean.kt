@@ -2,6 +2,6 @@ package com.welveno.ringelves.repository.bean
 
 import androidx.annotation.Keep
 
-/** A kind of membership offered: its id, name and price. */
+/** A kind of membership on offer; the view models that hold a list of them read no field yet. */
 @Keep
-data class VipTypeBean(val id: String? = null, val name: String? = null, val price: String? = null)
+class VipTypeBean
