@@ -83,7 +83,8 @@ object RankingRoutes : Area {
         "/v1/user/center" to { call ->
             Library.user(call) { _, user ->
                 if (user == null) ok()
-                else ok(mapOf("userInfo" to mapOf("nickname" to "用户${user.mobile.takeLast(4)}", "head_img_url" to "")))
+                else ok(mapOf("userInfo" to mapOf("nickname" to "用户${user.mobile.takeLast(4)}", "head_img_url" to "",
+                    "mobile" to user.mobile, "birth" to user.birth, "gender" to user.gender, "constellation" to user.constellation)))
             }
         },
         "/v1/ringSheet/list" to { call -> Library.user(call) { id, _ -> ok(Library.sheets(id)) } },

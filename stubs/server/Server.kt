@@ -17,6 +17,7 @@ val AREAS: List<Area> = listOf(
     ToolsRoutes,
     RankingRoutes,
     SearchRoutes,
+    AccountRoutes,
 )
 
 /**

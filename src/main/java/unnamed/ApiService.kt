@@ -149,4 +149,61 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/search/video")
     suspend fun searchVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<SearchVideoBean>
+
+    // ─── Account ───
+    @FormUrlEncoded
+    @POST("v1/user/loginByCode")
+    suspend fun loginByCode(@FieldMap map: HashMap<String, Any>): BaseResponse<LoginBean>
+
+    @FormUrlEncoded
+    @POST("v1/user/sendSms")
+    suspend fun requestSmsCode(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/user/loginBySms")
+    suspend fun loginBySms(@FieldMap map: HashMap<String, Any>): BaseResponse<LoginBean>
+
+    @FormUrlEncoded
+    @POST("v1/user/logout")
+    suspend fun logout(@FieldMap map: HashMap<String, Any>): BaseResponse<LoginBean>
+
+    @FormUrlEncoded
+    @POST("v1/user/unregister")
+    suspend fun unregister(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/user/update")
+    suspend fun updateUserInfo(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/user/setPassword")
+    suspend fun setPassword(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/user/checkRegister")
+    suspend fun checkRegister(@FieldMap map: HashMap<String, Any?>): BaseResponse<RegisterBean>
+
+    @FormUrlEncoded
+    @POST("v1/user/sendBindCode")
+    suspend fun sendBindCode(@FieldMap map: HashMap<String, Any?>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/user/bindMobile")
+    suspend fun bindMobile(@FieldMap map: HashMap<String, Any?>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/user/sendCheckCode")
+    suspend fun sendCheckCode(@FieldMap map: HashMap<String, Any?>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/user/checkMobile")
+    suspend fun checkMobile(@FieldMap map: HashMap<String, Any?>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/feedback/commit")
+    suspend fun commitFeedback(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("v1/ring/usuallyList")
+    suspend fun getUsuallyList(@FieldMap map: HashMap<String, Any>): BaseResponse<UsuallyListBean>
 }

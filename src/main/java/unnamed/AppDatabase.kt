@@ -9,6 +9,7 @@ object AppDatabase : SQLiteOpenHelper(App.instance, "ringbox.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE search_history (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL UNIQUE)")
         db.execSQL("CREATE TABLE ring_history (id INTEGER PRIMARY KEY AUTOINCREMENT, ring_id TEXT NOT NULL, title TEXT, played_at INTEGER)")
+        db.execSQL("CREATE TABLE ring_download (id INTEGER PRIMARY KEY AUTOINCREMENT, ring_id TEXT NOT NULL, title TEXT, path TEXT)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit

@@ -88,4 +88,33 @@ class Repository : BaseRepository() {
 
 
     suspend fun searchVideo(map: HashMap<String, Any>) = request { apiService().searchVideo(map) }
+
+    // ─── Account ───
+    suspend fun loginByCode(map: HashMap<String, Any>) = request { apiService().loginByCode(map) }
+
+    suspend fun requestSmsCode(map: HashMap<String, Any>) = request { apiService().requestSmsCode(map) }
+
+    suspend fun loginBySms(map: HashMap<String, Any>) = request { apiService().loginBySms(map) }
+
+    suspend fun logout() = request { apiService().logout(HashMap()) }
+
+    suspend fun unregister(map: HashMap<String, Any>) = request { apiService().unregister(map) }
+
+    suspend fun updateUserInfo(map: HashMap<String, Any>) = request { apiService().updateUserInfo(map) }
+
+    suspend fun setPassword(map: HashMap<String, Any>) = request { apiService().setPassword(map) }
+
+    suspend fun checkRegister(map: HashMap<String, Any?>) = request { apiService().checkRegister(map) }
+
+    suspend fun sendBindCode(map: HashMap<String, Any?>) = request { apiService().sendBindCode(map) }
+
+    suspend fun bindMobile(params: HashMap<String, Any?>) = request { apiService().bindMobile(params) }
+
+    suspend fun sendCheckCode(map: HashMap<String, Any?>) = request { apiService().sendCheckCode(map) }
+
+    suspend fun checkMobile(params: HashMap<String, Any?>) = request { apiService().checkMobile(params) }
+
+    suspend fun commitFeedback(map: HashMap<String, Any>) = request { apiService().commitFeedback(map) }
+
+    suspend fun getUsuallyList(map: HashMap<String, Any>) = request { apiService().getUsuallyList(map) }
 }

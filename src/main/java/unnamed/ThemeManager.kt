@@ -181,4 +181,8 @@ object ThemeManager {
     fun limitsSearchHistory() = has("limited_history")
 
     fun keepsShortHistory() = has("short_history")
+
+    // ─── Account ───
+    /** The bottom sheets open at full screen height. */
+    fun isFullScreen() = has("full_screen")
 }

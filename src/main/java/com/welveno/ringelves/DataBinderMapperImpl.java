@@ -12,6 +12,7 @@ import com.welveno.ringelves.databinding.ActivityStubBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDemoBindingImpl;
 import com.welveno.ringelves.databinding.ActivityMainBindingImpl;
 import com.welveno.ringelves.databinding.ItemAgreementBindingImpl;
+import com.welveno.ringelves.databinding.ActivityAccountSetBindingImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_NAMES.put(R.layout.fragment_demo, "fragment_demo");
     LAYOUT_NAMES.put(R.layout.activity_main, "activity_main");
     LAYOUT_NAMES.put(R.layout.item_agreement, "item_agreement");
+    LAYOUT_NAMES.put(R.layout.activity_account_set, "activity_account_set");
   }
 
   @Override
@@ -51,6 +53,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.item_agreement) {
       return new ItemAgreementBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_account_set) {
+      return new ActivityAccountSetBindingImpl(component, view);
     }
     return null;
   }

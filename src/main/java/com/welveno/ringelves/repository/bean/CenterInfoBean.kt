@@ -7,4 +7,7 @@ import androidx.annotation.Keep
 data class CenterInfoBean(val userInfo: CenterUserInfo? = null)
 
 @Keep
-data class CenterUserInfo(val nickname: String? = null, val head_img_url: String? = null)
+data class CenterUserInfo(
+    val nickname: String? = null, val head_img_url: String? = null,
+    val mobile: String? = null, val birth: String? = null, val gender: String? = null, val constellation: String? = null
+)

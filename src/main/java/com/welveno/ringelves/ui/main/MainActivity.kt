@@ -13,6 +13,7 @@ import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
 import com.welveno.ringelves.databinding.ActivityMainBinding
 import com.welveno.ringelves.teenage.TeenageModeController
+import com.welveno.ringelves.ui.mine.activity.AccountSetActivity
 import com.welveno.ringelves.util.CustomDialog
 import unnamed.PermissionIntroTextStyler
 import unnamed.PrivacyConsentTextStyler
@@ -30,6 +31,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
 
     /** One line an entry: its label and how its screen opens. */
     private val entries: List<Pair<String, () -> Unit>> = listOf(
+        "账号设置" to { open(AccountSetActivity::class.java) },
     )
 
     override fun getLayoutId(): Int = R.layout.activity_main

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LoginInfoStore
+import unnamed.UserSession
 import unnamed.Repository
 import unnamed.handleSuccess
 import unnamed.throwOnFailure
@@ -28,7 +28,7 @@ class LoginActivityViewModel : BaseViewModel<Repository>() {
                 .handleSuccess {
                     // The login result is persisted before observers are told, so anything
                     // reacting to loginSuccess can already read the stored info.
-                    LoginInfoStore.save(this)
+                    UserSession.saveLoginInfo(this)
                     loginSuccess.value = true
                 }
                 .throwOnFailure()

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LoginInfoStore
+import unnamed.UserSession
 import unnamed.Repository
 import unnamed.handleSuccess
 import unnamed.throwOnFailure
@@ -27,7 +27,7 @@ class SmsLoginActivityViewModel : BaseViewModel<Repository>() {
             // changes the request.
             getRepository().loginBySms(data)
                 .handleSuccess {
-                    LoginInfoStore.save(this)
+                    UserSession.saveLoginInfo(this)
                     loginSuccess.value = true
                 }
                 .throwOnFailure()

@@ -30,7 +30,7 @@ class AccountSetActivity : AdBaseActivity<PersonActivityViewModel, ActivityAccou
         }
         mDataBinding.tvExit.clickDelay {
             // Exiting runs immediately, with no confirmation dialog.
-            mViewModel.exitAccount()
+            mViewModel.unregister()
         }
     }
 
@@ -43,13 +43,13 @@ class AccountSetActivity : AdBaseActivity<PersonActivityViewModel, ActivityAccou
     }
 
     override fun initDataObserver() {
-        mViewModel.finishEvent().observe(this, Observer {
+        mViewModel.getUnregisterLiveData().observe(this, Observer {
             // A false event is ignored, so the screen stays open.
             if (it) {
                 finish()
             }
         })
-        mViewModel.exitEvent().observe(this, Observer {
+        mViewModel.getLogoutLiveData().observe(this, Observer {
             // Any exit event closes the screen, whatever its value.
             finish()
         })

@@ -9,7 +9,7 @@ import com.welveno.ringelves.repository.bean.RegisterBean
 import kotlinx.coroutines.launch
 import unnamed.Repository
 import unnamed.ResultHandling
-import unnamed.UserInfoManager
+import unnamed.UserSession
 
 class BindMobileViewModel : BaseViewModel<Repository>() {
     private val bindResult = MutableLiveData<Boolean>()
@@ -33,8 +33,8 @@ class BindMobileViewModel : BaseViewModel<Repository>() {
             // On failure the success block does not run, so the mobile number is not saved
             // locally.
             val handingResult = ResultHandling.onSuccess(response, success = {
-                UserInfoManager.saveMobile(phone)
-                sendCodeResult.value = true
+                UserSession.saveMobile(phone)
+                bindResult.value = true
             })
             ResultHandling.handleFailure(handingResult)
         }
@@ -62,7 +62,7 @@ class BindMobileViewModel : BaseViewModel<Repository>() {
                 }
                 val res = repository.sendBindCode(regMap)
                 ResultHandling.onSuccess(res, success = {
-                    bindResult.value = true
+                    sendCodeResult.value = true
                 }).also { ResultHandling.handleFailure(it) }
             }).also { ResultHandling.handleFailure(it) }
         }

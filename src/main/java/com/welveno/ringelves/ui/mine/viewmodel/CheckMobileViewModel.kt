@@ -29,7 +29,7 @@ class CheckMobileViewModel : BaseViewModel<Repository>() {
             val response = repository.checkMobile(params = params)
             // The LiveData is set only on success; failures are passed to handleFailure instead.
             val handingResult = ResultHandling.onSuccess(response, success = {
-                sendCodeResult.value = true
+                checkResult.value = true
             })
             ResultHandling.handleFailure(handingResult)
         }
@@ -49,7 +49,7 @@ class CheckMobileViewModel : BaseViewModel<Repository>() {
             // Unlike the bind flow, this sends the code without any registration check first.
             val result = repository.sendCheckCode(map)
             ResultHandling.onSuccess(result, success = {
-                checkResult.value = true
+                sendCodeResult.value = true
             }).also { ResultHandling.handleFailure(it) }
         }
     }

@@ -15,10 +15,11 @@ import com.welveno.ringelves.repository.bean.VipTypeBean
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import unnamed.DownloadRingManager
-import unnamed.LocalRingHelper
-import unnamed.RecentRingManager
+import unnamed.LocalSongLoader
+import unnamed.MemberStore
+import unnamed.RecentRingStore
 import unnamed.Repository
-import unnamed.UserInfoManager
+import unnamed.UserSession
 import unnamed.handleFail
 import unnamed.ifFail
 import unnamed.ifSuccess
@@ -54,7 +55,7 @@ class MineFragmentViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             // The value is assigned with .value, which must run on the main thread. That holds
             // because viewModelScope runs on the main dispatcher by default.
-            val intValue = RecentRingManager.getCount()
+            val intValue = RecentRingStore.getRecentRingCount()
             recentlyRingCount.value = intValue
         }
     }
@@ -68,11 +69,11 @@ class MineFragmentViewModel : BaseViewModel<Repository>() {
     fun getVipInfo() {
         viewModelScope.launch {
             val param: HashMap<String, Any> = hashMapOf()
-            repository.getVipInfo(param)
+            repository.vipInfo(param)
                 .ifSuccess {
                     // The member info is saved before it is posted, so anything reacting to
-                    // vipInfoLiveData reads the same info from UserInfoManager.
-                    UserInfoManager.saveMemberInfo(it)
+                    // vipInfoLiveData reads the same info from MemberStore.
+                    MemberStore.save(it)
                     vipInfoLiveData.value = it
                 }
                 .handleFail()
@@ -90,7 +91,7 @@ class MineFragmentViewModel : BaseViewModel<Repository>() {
 
     fun getLocalRingCount(context: Context) {
         viewModelScope.launch {
-            val localRingList = LocalRingHelper.getLocalRings(context )
+            val localRingList = LocalSongLoader.loadSongs(context )
             // The whole local ring list is serialised to JSON on every call just for this debug
             // log, which costs time with many rings.
             LogUtil.d("devlog","本地铃声:${Gson().toJson(localRingList )}")
@@ -131,7 +132,7 @@ class MineFragmentViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             repository.logout()
                 .ifSuccess {
-                    UserInfoManager.saveLoginInfo(it)
+                    UserSession.saveLoginInfo(it)
                     logoutResult.value = true
                     onSuccess.invoke()
                 }
@@ -151,7 +152,7 @@ class MineFragmentViewModel : BaseViewModel<Repository>() {
                     repository.logout()
 
                         .ifSuccess {
-                            UserInfoManager.saveLoginInfo(it)
+                            UserSession.saveLoginInfo(it)
                             ToastUtil.showShort("注销成功！")
                             unregisterResult.value = true
                         }

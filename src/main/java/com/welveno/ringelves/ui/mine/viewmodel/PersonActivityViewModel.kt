@@ -9,7 +9,7 @@ import com.welveno.base.util.ToastUtil
 import com.welveno.ringelves.repository.bean.CenterInfoBean
 import kotlinx.coroutines.launch
 import unnamed.Repository
-import unnamed.UserManager
+import unnamed.UserSession
 import unnamed.handleFailure
 import unnamed.handleResult
 import unnamed.handleSuccess
@@ -99,8 +99,8 @@ class PersonActivityViewModel : BaseViewModel<Repository>() {
             handleSuccess(repository.getCenterInfo(hashMapOf())) {
                 centerInfoData.value = it
                 //存储全局变量
-                it.userInfo?.head_img_url?.let { it1 -> UserManager.setUserAvatar(it1) }
-                it.userInfo?.nickname?.let { it1 -> UserManager.setUserName(it1) }
+                it.userInfo?.head_img_url?.let { it1 -> UserSession.setUserAvatar(it1) }
+                it.userInfo?.nickname?.let { it1 -> UserSession.setUserName(it1) }
             }.handleResult()
         }
     }
@@ -110,9 +110,9 @@ class PersonActivityViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             handleSuccess(repository.logout()) {
                 // The logout response replaces the stored login info before observers and the
-                // callback are told, so anything they read from UserManager sees the post-logout
+                // callback are told, so anything they read from UserSession sees the post-logout
                 // state.
-                UserManager.setLoginInfo(it)
+                UserSession.saveLoginInfo(it)
                 logoutData.value = true
                 onSuccess.invoke()
             }.handleResult()
@@ -127,7 +127,7 @@ class PersonActivityViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             handleSuccess(repository.unregister(hashMapOf())) {
                 handleSuccess(repository.logout()) {
-                    UserManager.setLoginInfo(it)
+                    UserSession.saveLoginInfo(it)
                     ToastUtil.showShort("注销成功")
                     unregisterData.value = true
                 }.handleFailure {

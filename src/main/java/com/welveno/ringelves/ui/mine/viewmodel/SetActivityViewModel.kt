@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LoginInfoStore
+import unnamed.UserSession
 import unnamed.Repository
 import unnamed.ResultHandling
 
@@ -23,10 +23,11 @@ class SetActivityViewModel : BaseViewModel<Repository>() {
             repository.logout().also {
                 ResultHandling.handleResult(
                     result = ResultHandling.handleSuccess(it) { data ->
-                        LoginInfoStore.save(data)
+                        UserSession.saveLoginInfo(data)
                         logoutResult.value = true
 
                         onSuccess()
+                        logoutDone.value = true
                     }
                 )
             }
