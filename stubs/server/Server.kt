@@ -18,6 +18,7 @@ val AREAS: List<Area> = listOf(
     RankingRoutes,
     SearchRoutes,
     AccountRoutes,
+    PlayRoutes,
 )
 
 /**

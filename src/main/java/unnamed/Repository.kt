@@ -117,4 +117,12 @@ class Repository : BaseRepository() {
     suspend fun commitFeedback(map: HashMap<String, Any>) = request { apiService().commitFeedback(map) }
 
     suspend fun getUsuallyList(map: HashMap<String, Any>) = request { apiService().getUsuallyList(map) }
+    // ─── Playing ───
+    suspend fun ringGetRingInfo(map: HashMap<String, Any>) = request { apiService().ringGetRingInfo(map) }
+
+    suspend fun ringGetRingVideo(map: HashMap<String, Any>) = request { apiService().ringGetRingVideo(map) }
+
+    suspend fun ringCollectRing(map: HashMap<String, Any>) = request { apiService().ringCollectRing(map) }
+
+    suspend fun loadMedia(map: HashMap<String, Any>) = request { apiService().loadMedia(map) }
 }
