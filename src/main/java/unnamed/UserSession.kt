@@ -11,6 +11,7 @@ object UserSession {
 
     fun isAdFree(): Boolean = MMKVUtil.get("isAdFree", false) as Boolean
 
+    // ─── Account ───
     /** A login's (or, for a guest, a logout's) info replaces the session. */
     fun saveLoginInfo(info: LoginBean) {
         MMKVUtil.save("token", info.token)
