@@ -18,6 +18,8 @@ val AREAS: List<Area> = listOf(
     RankingRoutes,
     SearchRoutes,
     AccountRoutes,
+    SpeedRoutes,
+    RewardRoutes,
     PlayRoutes,
 )
 

@@ -1,9 +1,11 @@
-// Stand-in for the debugging kit's ScreenUtils (the kit is not served): the screen's size.
+// Stand-in for the screen helpers of the DoKit debugging kit (com.didichuxing.doraemonkit), which
+// no registry serves: the screen's size in pixels, read from the running app's display metrics.
 package com.didichuxing.doraemonkit.util
 
-import android.content.res.Resources
+import com.welveno.base.util.Utils
 
 object ScreenUtils {
-    @JvmStatic
-    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+    fun getScreenWidth(): Int = Utils.getApp().resources.displayMetrics.widthPixels
+
+    fun getScreenHeight(): Int = Utils.getApp().resources.displayMetrics.heightPixels
 }

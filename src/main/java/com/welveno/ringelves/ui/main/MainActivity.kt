@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.welveno.ad.delegate.DelegateSplash
+import com.welveno.ad.util.UIUtils
 import com.welveno.base.base.AdBaseActivity
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
@@ -38,6 +40,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         getString(R.string.entry_blood_match) to { BloodMatchActivity.startActivity(this) },
         getString(R.string.entry_zip_code) to { ZipCodeActivity.startActivity(this) },
         getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
+        getString(R.string.entry_speed_test) to { StubActivity.start(this, com.welveno.tools.wifi.ui.fragment.SpeedTestFragment::class.java.name) },
         getString(R.string.entry_account_set) to { open(AccountSetActivity::class.java) },
     ) }
 
@@ -96,6 +99,8 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun goOn() {
+        val splash = UIUtils.cover(this)
+        DelegateSplash(this).showSplashAd(this, splash, onSplashAdFinished = { UIUtils.removeFromParent(splash) }, from = 1)
         mViewModel.getVipInfo()
         TeenageModeController.showDialog(this) {}
     }
