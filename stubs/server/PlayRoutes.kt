@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 object PlayRoutes : Area {
     private val videos = Json.data("home.json").getAsJsonArray("videos").map { it.asJsonObject }
         .sortedByDescending { it["listenCount"].asString.toLong() }
-    private val videoFavorites = ConcurrentHashMap<Int, MutableSet<String>>()
+    /** Each user's collected video ids. */
+    val videoFavorites = ConcurrentHashMap<Int, MutableSet<String>>()
 
     /** How often the player reported each ring loaded. */
     val loads = ConcurrentHashMap<String, Int>()

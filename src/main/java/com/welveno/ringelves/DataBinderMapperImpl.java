@@ -12,6 +12,7 @@ import com.welveno.ringelves.databinding.ActivityStubBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDemoBindingImpl;
 import com.welveno.ringelves.databinding.ActivityMainBindingImpl;
 import com.welveno.ringelves.databinding.ItemAgreementBindingImpl;
+import com.welveno.ringelves.databinding.ActivityVipBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDialogSetTimerBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDialogContactPermissionsBindingImpl;
 import com.welveno.ringelves.databinding.ActivityAccountSetBindingImpl;
@@ -31,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_NAMES.put(R.layout.fragment_demo, "fragment_demo");
     LAYOUT_NAMES.put(R.layout.activity_main, "activity_main");
     LAYOUT_NAMES.put(R.layout.item_agreement, "item_agreement");
+    LAYOUT_NAMES.put(R.layout.activity_vip, "activity_vip");
     LAYOUT_NAMES.put(R.layout.fragment_dialog_set_timer, "fragment_dialog_set_timer");
     LAYOUT_NAMES.put(R.layout.fragment_dialog_contact_permissions, "fragment_dialog_contact_permissions");
     LAYOUT_NAMES.put(R.layout.activity_account_set, "activity_account_set");
@@ -57,6 +59,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.item_agreement) {
       return new ItemAgreementBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_vip) {
+      return new ActivityVipBindingImpl(component, view);
     }
     if (layoutId == R.layout.fragment_dialog_set_timer) {
       return new FragmentDialogSetTimerBindingImpl(component, view);
