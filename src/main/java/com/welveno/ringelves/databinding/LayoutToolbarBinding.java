@@ -1,17 +1,14 @@
 package com.welveno.ringelves.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.welveno.ringbox.R;
 
-/** View binding for R.layout.layout_toolbar: the toolbar included at the top of a screen. */
+/** Binding for R.layout.layout_toolbar (included by other layouts): status bar stand-in, back icon and title. */
 public final class LayoutToolbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -25,7 +22,8 @@ public final class LayoutToolbarBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private LayoutToolbarBinding(@NonNull LinearLayout rootView, @NonNull View vStatusBar, @NonNull ImageView back, @NonNull TextView title) {
+  private LayoutToolbarBinding(@NonNull LinearLayout rootView, @NonNull View vStatusBar, @NonNull ImageView back,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.vStatusBar = vStatusBar;
     this.back = back;
@@ -39,21 +37,8 @@ public final class LayoutToolbarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_toolbar, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static LayoutToolbarBinding bind(@NonNull View rootView) {
-    return new LayoutToolbarBinding((LinearLayout) rootView, rootView.findViewById(R.id.v_status_bar), rootView.findViewById(R.id.back), rootView.findViewById(R.id.title));
+  public static LayoutToolbarBinding bind(@NonNull View view) {
+    return new LayoutToolbarBinding((LinearLayout) view, view.findViewById(R.id.v_status_bar),
+        view.findViewById(R.id.back), view.findViewById(R.id.title));
   }
 }
