@@ -182,6 +182,8 @@ object ThemeManager {
 
     fun keepsShortHistory() = has("short_history")
 
+    // ─── Account ───
+    /** The bottom sheets open at full screen height. */
     // ─── About, permission check and share ───
     // The about screen asks for the letters in function form.
 

@@ -19,6 +19,7 @@ import com.welveno.ringelves.databinding.LayoutListEmptyViewBindingImpl;
 import com.welveno.ringelves.databinding.ActivityVipBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDialogSetTimerBindingImpl;
 import com.welveno.ringelves.databinding.FragmentDialogContactPermissionsBindingImpl;
+import com.welveno.ringelves.databinding.ActivityAccountSetBindingImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_NAMES.put(R.layout.activity_vip, "activity_vip");
     LAYOUT_NAMES.put(R.layout.fragment_dialog_set_timer, "fragment_dialog_set_timer");
     LAYOUT_NAMES.put(R.layout.fragment_dialog_contact_permissions, "fragment_dialog_contact_permissions");
+    LAYOUT_NAMES.put(R.layout.activity_account_set, "activity_account_set");
   }
 
   @Override
@@ -86,6 +88,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.fragment_dialog_contact_permissions) {
       return new FragmentDialogContactPermissionsBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_account_set) {
+      return new ActivityAccountSetBindingImpl(component, view);
     }
     return null;
   }
