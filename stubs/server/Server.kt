@@ -18,6 +18,7 @@ val AREAS: List<Area> = listOf(
     RankingRoutes,
     SearchRoutes,
     MyRingsRoutes,
+    AccountRoutes,
     SpeedRoutes,
     RewardRoutes,
     ClassifyRoutes,

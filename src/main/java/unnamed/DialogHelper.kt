@@ -15,6 +15,16 @@ object DialogHelper {
             .setPositiveButton(R.string.about_ok, null)
             .show()
 
+    // ─── Account ───
+    /** Asks before logging out; [onResult] gets true on confirm and false on cancel. */
+    fun confirmLogout(activity: Activity, onResult: (Boolean) -> Unit) {
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.account_logout_ask)
+            .setPositiveButton(R.string.account_confirm) { _, _ -> onResult(true) }
+            .setNegativeButton(R.string.account_cancel) { _, _ -> onResult(false) }
+            .show()
+    }
+
     // ─── My rings ───
     /** Tells why the phone state is read. */
     fun showDialog(activity: Activity): Dialog =

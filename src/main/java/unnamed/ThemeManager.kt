@@ -226,6 +226,8 @@ object ThemeManager {
     fun needsBodySensors() = has("explain_body_sensors")
 
     fun needsActivityRecognition() = has("explain_activity_recognition")
+    // ─── Account ───
+    /** The bottom sheets open at full screen height. */
     // ─── About, permission check and share ───
     // The about screen asks for the letters in function form.
 

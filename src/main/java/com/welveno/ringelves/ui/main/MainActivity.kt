@@ -15,6 +15,7 @@ import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
 import com.welveno.ringelves.databinding.ActivityMainBinding
 import com.welveno.ringelves.teenage.TeenageModeController
+import com.welveno.ringelves.ui.mine.activity.AccountSetActivity
 import com.welveno.ringelves.ui.StubActivity
 import com.welveno.ringelves.ui.mine.activity.VipActivity
 import com.welveno.ringelves.ui.mine.activity.AboutActivity
@@ -48,6 +49,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         getString(R.string.entry_wallpaper_video) to { StubActivity.start(this, WallpaperVideoFragment::class.java.name) { bundle -> bundle.putInt("classId", 1) } },
         getString(R.string.entry_about) to { open(AboutActivity::class.java) },
         getString(R.string.entry_check_permission) to { open(CheckPermissionActivity::class.java) },
+        getString(R.string.entry_account_set) to { open(AccountSetActivity::class.java) },
     ) }
 
     override fun getLayoutId(): Int = R.layout.activity_main
