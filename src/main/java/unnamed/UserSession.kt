@@ -23,4 +23,7 @@ object UserSession {
     fun setUserAvatar(url: String) = MMKVUtil.save("userAvatar", url)
 
     fun setUserName(name: String) = MMKVUtil.save("userName", name)
+
+    // ─── My rings ───
+    fun getUserId(): String = MMKVUtil.get("userId", "") as String
 }

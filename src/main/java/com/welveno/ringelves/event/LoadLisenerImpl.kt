@@ -5,6 +5,7 @@ import kotlinx.coroutines.launch
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.Repository
+import unnamed.RingHistoryRepository
 
 /**
  * The repository is created reflectively on first use, so Repository needs a public no-arg
@@ -24,6 +25,7 @@ class LoadLisenerImpl : PlayerViewModel.u {
             val map = HashMap<String, Any>()
             map["mediaId"] = item.musicId
             repository.loadMedia(map)
+            RingHistoryRepository.add(mediaId, null)
         }
     }
 }
