@@ -1,12 +1,4 @@
 package unnamed
 
-import android.database.DatabaseUtils
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-
-/** The rings downloaded to the device, kept in the ring_download table. */
-object DownloadRingManager {
-    suspend fun getCount(): Int = withContext(Dispatchers.IO) {
-        DatabaseUtils.queryNumEntries(AppDatabase.readableDatabase, "ring_download").toInt()
-    }
-}
+/** The mine screen's name for the download table's store. */
+typealias DownloadRingManager = DownloadRingStore

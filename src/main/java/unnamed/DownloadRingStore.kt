@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ContentValues
+import android.database.DatabaseUtils
 import com.welveno.ringelves.db.table.RingDownloadEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,5 +35,9 @@ object DownloadRingStore {
 
     suspend fun delete(entity: RingDownloadEntity) = withContext(Dispatchers.IO) {
         AppDatabase.writableDatabase.delete(TABLE, "id = ?", arrayOf(entity.id.toString()))
+    }
+
+    suspend fun getCount(): Int = withContext(Dispatchers.IO) {
+        DatabaseUtils.queryNumEntries(AppDatabase.readableDatabase, TABLE).toInt()
     }
 }
