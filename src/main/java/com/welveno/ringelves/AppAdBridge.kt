@@ -18,6 +18,10 @@ object AppAdBridge : LibAdBridgeInterface {
         (activity as? FragmentActivity)?.let { DelegateRewardVideo().showRewardAd(it) }
     }
 
+    override fun startRewardVideoAD(activity: Activity, success: () -> Unit) {
+        (activity as? FragmentActivity)?.let { DelegateRewardVideo().showRewardAd(it, onReward = success) } ?: success()
+    }
+
     override fun adStartFeed(activity: Activity, container: FrameLayout) {
         (activity as? FragmentActivity)?.let { DelegateFeed(it).renderFeedAd(it, container) }
     }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
@@ -56,10 +57,17 @@ class SpeedTestFragmentTest {
         server.stop()
     }
 
+    /** Clicks [view]; a reward video that opens is watched to its reward and closed, as a user would. */
     private fun click(view: View) {
         Thread.sleep(510)
         assertTrue(view.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(200) {
+            looper.idleFor(Duration.ofMillis(10))
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.findViewWithTag<View>("ad_control") != null }
+                ?.let { ad -> looper.idleFor(Duration.ofSeconds(5)); ad.dismiss(); looper.idle(); return }
+            Thread.sleep(10)
+        }
     }
 
     private inline fun <reified A : Activity> opened(from: Activity): A =
