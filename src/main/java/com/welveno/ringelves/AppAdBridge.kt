@@ -14,9 +14,7 @@ object AppAdBridge : LibAdBridgeInterface {
         (activity as? FragmentActivity)?.let { DelegateInterstitialNew().showInterstitialAd(it) }
     }
 
-    override fun startRewardVideoAD(activity: Activity) {
-        (activity as? FragmentActivity)?.let { DelegateRewardVideo().showRewardAd(it) }
-    }
+    override fun startRewardVideoAD(activity: Activity) = startRewardVideoAD(activity) {}
 
     override fun startRewardVideoAD(activity: Activity, success: () -> Unit) {
         (activity as? FragmentActivity)?.let { DelegateRewardVideo().showRewardAd(it, onReward = success) } ?: success()

@@ -12,11 +12,8 @@ interface LibAdBridgeInterface {
 
     fun startRewardVideoAD(activity: Activity)
 
-    /** Shows a reward video and runs [success] once it is watched; by default, right after showing it. */
-    fun startRewardVideoAD(activity: Activity, success: () -> Unit) {
-        startRewardVideoAD(activity)
-        success()
-    }
+    /** Shows a reward video and runs [success] once it reaches its reward. */
+    fun startRewardVideoAD(activity: Activity, success: () -> Unit)
 
     fun adStartFeed(activity: Activity, container: FrameLayout)
 
