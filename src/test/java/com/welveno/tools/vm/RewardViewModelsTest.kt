@@ -1,5 +1,6 @@
 package com.welveno.tools.vm
 
+import android.widget.TextView
 import com.welveno.ringelves.ui.await
 import com.welveno.ringelves.ui.awaitUntil
 import com.welveno.startover_lib.net.ServerSetting
@@ -38,7 +39,10 @@ class RewardViewModelsTest {
         RewardRoutes.clock = Clock.fixed(LocalDateTime.parse(time).atZone(zone).toInstant(), zone)
     }
 
-    private fun awaitToast(text: String) = awaitUntil(text) { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+    /** The debug kit's ToastUtils shows its text in the toast's own view. */
+    private fun awaitToast(text: String) = awaitUntil(text) {
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it == text }
+    }
 
     @Test fun lunchIsClaimedOnceInItsWindowAndDoubledOnce() {
         val vm = LunchTimeViewModel()
