@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.welveno.ad.delegate.DelegateInterstitialNew
+import com.welveno.ad.delegate.DelegateSplash
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
 import com.welveno.ringelves.ui.main.MainActivity
@@ -61,10 +62,16 @@ class AdDelegatesTest {
         until("main screen after the skip") { cover() == null }
     }
 
-    @Test fun loadErrorEndsTheSplashChain() {
+    @Test fun loadErrorEndsTheSplashChainOnce() {
         SQAdManager.adConfig = SQAdManager.adConfig.run { copy(splash = splash.copy(id = "")) }
         val activity = main(true).get()
         until("main screen", 500) { activity.findViewById<View>(R.id.fl_splash) == null }
+        assertTrue(activity.requireViewById<View>(R.id.ll_entries).isShown)
+        var ends = 0
+        DelegateSplash(activity).showSplashAd(activity, FrameLayout(activity), onSplashAdFinished = { ends++ }, from = 1)
+        until("the end callback", 500) { ends > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, ends)
     }
 
     @Test fun rewardComesOnlyAfterTheVideoPlayedToItsReward() {

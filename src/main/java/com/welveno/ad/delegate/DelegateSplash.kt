@@ -367,9 +367,9 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                     }
                 }
             } else {
-                // A null ad with neither condition true means the failure callback has already
-                // scheduled a retry, so finishing here would end the flow twice.
-                if (SQAdManager.isShowBlackAd() || loadedSplashCount >= SQAdManager.adConfig.splash.coldSplashAdMax) {
+                // A load or render failure has already started the next try, which ends the flow
+                // at the cap check; only a blacklisted request, which calls no listener, ends it here.
+                if (SQAdManager.isShowBlackAd()) {
                     onSplashAdFinished?.invoke()
                 }
             }

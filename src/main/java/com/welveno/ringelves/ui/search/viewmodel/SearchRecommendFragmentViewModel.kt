@@ -94,7 +94,7 @@ class SearchRecommendFragmentViewModel : BaseViewModel<Repository>() {
                     )
                 ) { data ->
                     val list1 = ArrayList<RingtoneBean>()
-                    // Null fields become empty strings and every item starts with isPlaying false.
+                    // Null fields become empty strings and no item is marked as a colour ring (isCrbt false).
                     data.data?.forEach { item ->
                         list1.add(
                             RingtoneBean(
