@@ -10,7 +10,7 @@ import com.welveno.ringelves.ui.home.viewmodel.RingtoneBean
 
 /** Shares a ring through the WeChat SDK as a music message. */
 class WXWrapper(context: Context) {
-    private val api = WXAPIFactory.createWXAPI(context.applicationContext, APP_ID, true).apply { registerApp(APP_ID) }
+    val api = WXAPIFactory.createWXAPI(context.applicationContext, APP_ID, true).apply { registerApp(APP_ID) }
 
     fun shareToWeChat(ringtone: RingtoneBean, context: Context) = share(ringtone, SendMessageToWX.Req.WXSceneSession)
 
