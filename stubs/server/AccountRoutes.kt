@@ -25,7 +25,8 @@ object AccountRoutes : Area {
     private fun signedIn(call: Call, block: (User) -> Reply): Reply =
         Users.byToken(call.text("token"))?.let(block) ?: fail(401, "请先登录")
 
-    private fun login(key: String, mobile: String) = ok(mapOf("token" to Users.signIn(key), "mobile" to mobile))
+    private fun login(key: String, mobile: String) =
+        Users.signIn(key).let { token -> ok(mapOf("token" to token, "mobile" to mobile, "userId" to Users.byToken(token)!!.id)) }
 
     override val routes: Map<String, (Call) -> Reply> = mapOf(
         "/v1/user/sendSms" to { call -> issue("login", call.text("mobile")) },

@@ -16,6 +16,7 @@ object UserSession {
     fun saveLoginInfo(info: LoginBean) {
         MMKVUtil.save("token", info.token)
         MMKVUtil.save("mobile", info.mobile)
+        MMKVUtil.save("userId", info.userId)
     }
 
     fun saveMobile(mobile: String) = MMKVUtil.save("mobile", mobile)

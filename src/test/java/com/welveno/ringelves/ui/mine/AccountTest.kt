@@ -50,7 +50,7 @@ class AccountTest {
         MMKVUtil.save("token", "")
     }
 
-    private fun signIn(mobile: String) = Users.signIn(mobile).also { UserSession.saveLoginInfo(LoginBean(it, mobile)) }
+    private fun signIn(mobile: String) = Users.signIn(mobile).also { UserSession.saveLoginInfo(LoginBean(it, mobile, Users.byToken(it)!!.id.toString())) }
 
     private fun screen() = Robolectric.buildActivity(AccountSetActivity::class.java).setup().get()
 
@@ -126,7 +126,7 @@ class AccountTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitUntil("finish") { first.isFinishing.takeIf { it } }
         assertNull(Users.byToken(token))
-        assertEquals("", UserSession.getToken())
+        assertEquals("" to "", UserSession.getToken() to UserSession.getUserId())
 
         val mobile = "13900000042"
         signIn(mobile)

@@ -1,7 +1,7 @@
 package com.welveno.ringelves.ui.mine
 
-import com.welveno.base.util.MMKVUtil
 import com.welveno.ringelves.repository.bean.RingBillTypeEnum
+import com.welveno.ringelves.ui.login.viewmodel.SmsLoginActivityViewModel
 import com.welveno.ringelves.ui.await
 import com.welveno.ringelves.ui.awaitErrorLog
 import com.welveno.ringelves.ui.awaitUntil
@@ -25,10 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import server.AccountRoutes
 import server.Library
 import server.MyRingsRoutes
 import server.StandInServer
 import server.Users
+import unnamed.UserSession
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +40,12 @@ class MyRingsViewModelsTest {
 
     @Before fun signIn() {
         System.setProperty(ServerSetting.PROPERTY, server.url)
-        val token = Users.signIn("13900000012")
-        user = Users.byToken(token)!!.id
-        MMKVUtil.save("token", token)
+        val mobile = "13900000012"
+        val login = SmsLoginActivityViewModel().apply { sendMsg(mobile) }
+        login.sendMsgSuccess.await()
+        login.login(mobile, AccountRoutes.codes.getValue("login:$mobile"))
+        login.loginSuccess.await()
+        user = Users.byToken(UserSession.getToken())!!.id
     }
 
     @After fun stop() {
@@ -75,6 +80,7 @@ class MyRingsViewModelsTest {
         editor.doUploadPicture(RuntimeEnvironment.getApplication(), "上班", cover.path)
         val url = editor.coverData.await()
         val key = url.removePrefix(MyRingsRoutes.CNAME + "/")
+        assertTrue(key, key.startsWith("ddjz/${user}_avatar_"))
         assertEquals("jpeg bytes", String(MyRingsRoutes.objects.getValue(key)))
         assertEquals(mapOf("sheet_name" to "上班", "desc" to "早高峰", "cover_img" to url),
             Library.sheets(user)[0].filterKeys { it != "id" && it != "ring_sheet_items_count" })
