@@ -15,7 +15,9 @@ object AccountRoutes : Area {
 
     private fun issue(purpose: String, mobile: String): Reply {
         if (!mobile.matches(Regex("1\\d{10}"))) return fail(400, "请输入正确的手机号")
-        codes["$purpose:$mobile"] = Random.nextInt(100000, 1000000).toString()
+        val code = Random.nextInt(100000, 1000000).toString()
+        codes["$purpose:$mobile"] = code
+        println("SMS code for $mobile ($purpose): $code")
         return ok()
     }
 

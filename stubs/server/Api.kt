@@ -21,19 +21,22 @@ class Call(val path: String, val params: Map<String, Any?>, val ip: String, val 
     fun text(name: String): String = params[name]?.toString().orEmpty()
 }
 
-/** [bytes] is what is sent: the body's text, or a file's bytes. */
-class Reply(val type: String, val body: String, val bytes: ByteArray = body.toByteArray())
+/** [bytes] is what is sent: the body's text, or a file's bytes; [status] is the HTTP status. */
+class Reply(val type: String, val body: String, val bytes: ByteArray = body.toByteArray(), val status: Int = 200)
 
 /** The app's reply shape, {code, msg, data}, with data never null. */
 fun ok(data: Any = emptyMap<String, Any>()) = reply(200, "success", data)
 
-/** A refusal carries no data, so it reads the same whatever type the endpoint returns. */
-fun fail(code: Int, msg: String) = reply(code, msg, null)
+/**
+ * A refusal carries no data, so it reads the same whatever type the endpoint returns; its HTTP
+ * status stays 200 unless [status] is given (a missing file or endpoint).
+ */
+fun fail(code: Int, msg: String, status: Int = 200) = reply(code, msg, null, status)
 
 fun page(html: String) = Reply("text/html; charset=utf-8", html)
 
-private fun reply(code: Int, msg: String, data: Any?) =
-    Reply("application/json; charset=utf-8", Json.gson.toJson(mapOf("code" to code, "msg" to msg, "data" to data)))
+private fun reply(code: Int, msg: String, data: Any?, status: Int = 200) =
+    Reply("application/json; charset=utf-8", Json.gson.toJson(mapOf("code" to code, "msg" to msg, "data" to data)), status = status)
 
 object Json {
     val gson: Gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()

@@ -65,10 +65,10 @@ object MyRingsRoutes : Area {
                     "securityToken" to java.util.UUID.randomUUID().toString(), "cname" to CNAME))
             }
         },
-        // A ring's audio file (a stand-in body), for downloads: /media/ring/<id>.mp3.
+        // A ring's audio file (a stand-in body), for downloads: /media/ring/<id>.mp3; an unknown id is HTTP 404.
         "/media/ring/" to { call ->
             val id = call.path.removePrefix("/media/ring/").substringBefore('.')
-            if (RankingRoutes.allRings().any { it["id"] == id }) Reply("audio/mpeg", "ID3 stand-in ring $id") else fail(404, "没有这个铃声")
+            if (RankingRoutes.allRings().any { it["id"] == id }) Reply("audio/mpeg", "ID3 stand-in ring $id") else fail(404, "没有这个铃声", status = 404)
         },
         // The bucket, path style: a PUT with a body stores the object under its key.
         "/$BUCKET/" to { call ->

@@ -29,9 +29,9 @@ val AREAS: List<Area> = listOf(
 
 /**
  * Serves every area's routes on 127.0.0.1. Port 0 takes a free port; [url] is what the app's
- * `ringbox.server` property is set to.
+ * `ringbox.server` property is set to. With [log] it prints each request's path and HTTP status.
  */
-class StandInServer(port: Int = 0) {
+class StandInServer(port: Int = 0, private val log: Boolean = false) {
     private val routes: Map<String, (Call) -> Reply> = AREAS.flatMap { it.routes.entries }
         .groupBy({ it.key }, { it.value })
         .mapValues { (path, handlers) -> handlers.singleOrNull() ?: error("$path is served by two areas") }
@@ -62,13 +62,14 @@ class StandInServer(port: Int = 0) {
         val handler = routes[path] ?: routes.entries.filter { it.key.endsWith("/") && path.startsWith(it.key) }
             .maxByOrNull { it.key.length }?.value
         val reply = try {
-            handler?.invoke(Call(path, params, ip, raw)) ?: fail(404, "no such endpoint: $path")
+            handler?.invoke(Call(path, params, ip, raw)) ?: fail(404, "no such endpoint: $path", status = 404)
         } catch (e: Exception) {
             fail(500, e.toString())
         }
         val bytes = reply.bytes
+        if (log) println("$path ${reply.status}")
         exchange.responseHeaders.set("Content-Type", reply.type)
-        exchange.sendResponseHeaders(if (handler == null) 404 else 200, bytes.size.toLong())
+        exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 
@@ -80,6 +81,6 @@ class StandInServer(port: Int = 0) {
 
 /** `main [port]` (default 8080). */
 fun main(args: Array<String>) {
-    val server = StandInServer(args.firstOrNull()?.toInt() ?: 8080).start()
+    val server = StandInServer(args.firstOrNull()?.toInt() ?: 8080, log = true).start()
     println("stand-in server on ${server.url}; run the app with -Dringbox.server=${server.url}")
 }

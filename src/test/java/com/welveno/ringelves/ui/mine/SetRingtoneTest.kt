@@ -2,6 +2,7 @@ package com.welveno.ringelves.ui.mine
 
 import android.Manifest
 import android.media.RingtoneManager
+import android.os.Looper
 import android.provider.MediaStore
 import org.robolectric.RuntimeEnvironment
 import com.welveno.ringelves.ui.StubActivity
@@ -14,6 +15,7 @@ import com.welveno.ringelves.ui.mine.viewmodel.RecentlyRingActivityViewModel
 import com.welveno.ringelves.util.SetRingtoneUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import com.welveno.startover_lib.net.ServerSetting
 import server.StandInServer
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
@@ -62,6 +65,13 @@ class SetRingtoneTest {
 
     @Test fun failedSetIsReportedOnceAsFailure() {
         val activity = Robolectric.buildActivity(StubActivity::class.java).setup().get()
+        // A ring the server lacks: the download is refused, reported once, and nothing is set.
+        SetRingtoneUtil.setRingtoneWithAd(1, "无此铃", "999", server.url + "/media/ring/999.mp3", activity, showAd = false)
+        awaitUntil("failure") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "下载失败，请重试" } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
+
         val results = mutableListOf<Boolean>()
         SetRingtoneUtil.saveRingtoneSettings(activity, "晴天", 1, "102", "/no/such/ring.aac") { results.add(it) }
         awaitUntil("result") { results.firstOrNull() }
