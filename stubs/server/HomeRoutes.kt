@@ -30,7 +30,10 @@ object HomeRoutes : Area {
     private fun ringPage(list: List<JsonObject>) = mapOf("data" to list)
 
     override val routes: Map<String, (Call) -> Reply> = mapOf(
-        "/v1/ring/list" to { call -> ok(ringPage(paged(call, inCategory(call)))) },
+        // A type names a rank (as the rank lists' rankType does); without one, the category's rings.
+        "/v1/ring/list" to { call ->
+            ok(ringPage(paged(call, if (call.text("type").isEmpty()) inCategory(call) else byRank(number(call, "type", 0)))))
+        },
         "/v1/ring/vipList" to { call -> ok(ringPage(paged(call, inCategory(call).filter { it["vip"].asBoolean }))) },
         "/v1/ring/colorRingList" to { call -> ok(ringPage(paged(call, inCategory(call)))) },
         "/v1/ring/colorRingRank" to { call -> ok(ringPage(paged(call, byRank(number(call, "rankType", 0))))) },

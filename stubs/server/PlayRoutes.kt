@@ -13,6 +13,11 @@ object PlayRoutes : Area {
     /** How often the player reported each ring loaded. */
     val loads = ConcurrentHashMap<String, Int>()
 
+    /** The user's collected videos, in the videos' order. */
+    fun favoriteVideos(user: Int): List<Map<String, String>> = videoFavorites[user].orEmpty().let { liked ->
+        videos.filter { it["id"].asString in liked }.map { v -> v.keySet().associateWith { v[it].asString } }
+    }
+
     private fun ring(id: String) = RankingRoutes.allRings().firstOrNull { it["id"] == id }
 
     private fun flag(on: Boolean) = if (on) "1" else "0"

@@ -98,9 +98,13 @@ object RankingRoutes : Area {
                 }
             }
         },
+        // Type 2 lists the user's favourite videos (PlayRoutes keeps them), any other type the favourite rings.
         "/v1/favorite/list" to { call ->
             Library.user(call) { id, _ ->
-                val list = Library.favorites(id).mapNotNull { ringById[it] }.map(::ring).map {
+                val list = if (call.text("type") == "2") PlayRoutes.favoriteVideos(id).map {
+                    mapOf("media_id" to it["id"], "audio_url" to it["url"], "img_url" to it["cover"], "title" to it["name"],
+                        "listen_count" to it["listenCount"])
+                } else Library.favorites(id).mapNotNull { ringById[it] }.map(::ring).map {
                     mapOf("media_id" to it["id"], "audio_url" to it["audiourl"], "img_url" to it["imgurl"], "title" to it["title"],
                         "singer" to it["singer"], "duration" to it["duration"], "listen_count" to it["listencount"], "desc" to it["aword"])
                 }

@@ -1,5 +1,5 @@
-// Stand-in backend (see Server.kt): the app API's search (hot words, rings, video rings) and the
-// recommended ring list, with hot words and videos in search.json and the rings of RankingRoutes.
+// Stand-in backend (see Server.kt): the app API's search hot words and video rings, with both in
+// search.json; ring search is HomeRoutes', and each hot word is taken from its rings (home.json).
 package server
 
 object SearchRoutes : Area {

@@ -117,7 +117,9 @@ class ClassifyViewModelsTest {
         vm.loadDailyRecommend()
         assertEquals(6, vm.getDailyRecommend().await().size)
         vm.loadHotList("1", 1, 20)
-        assertEquals("r01", vm.getHotList().await()[0].id)
+        assertEquals(listOf("r01", "r03", "r13", "r14"), vm.getHotList().await().map { it.id })
+        vm.loadInterestList("2", 1, 20)
+        assertEquals(listOf("r02", "r12", "r14", "r18", "r19"), vm.getInterestList().await().map { it.id })
         vm.loadInterestList("1", 2, 20)
         assertEquals(0, vm.getInterestListMore().await().size)
     }

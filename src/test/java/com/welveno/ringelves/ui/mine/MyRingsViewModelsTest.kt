@@ -54,7 +54,12 @@ class MyRingsViewModelsTest {
         val vm = FavoriteRingFragmentViewModel().apply { reload() }
         assertEquals(listOf("勇气"), vm.listLiveData.await().map { it.musicName })
         assertEquals(listOf("105"), MyRingBillFragmentViewModel().apply { getCollectList() }.getFavoriteRingtones().await().map { it.id })
-        assertEquals(listOf("勇气"), FavoriteVideoFragmentViewModel().apply { refresh() }.videoList.await().map { it.name })
+        val liked = mutableListOf<String>()
+        for (id in listOf("v3", "v5")) PlayMusicViewModel().likeVideo(id, true) { liked.add(id) }
+        awaitUntil("videos collected") { liked.takeIf { it.size == 2 } }
+        val videos = FavoriteVideoFragmentViewModel().apply { refresh() }.videoList.await()
+        assertEquals(listOf("萌猫来电", "樱花飘落"), videos.map { it.name })
+        assertEquals("https://res.example/video/v3.mp4", videos[0].url)
     }
 
     @Test fun sheetCreatedEditedAndDeleted() {

@@ -11,6 +11,7 @@ import com.welveno.startover_lib.net.ServerSetting
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +57,12 @@ class SearchViewModelsTest {
 
     @Test fun hotWordsRecommendationsAndTabs() {
         val vm = SearchRecommendFragmentViewModel().apply { getTags(); getSearchDiscovered() }
-        assertEquals("#起风了", vm.getTagsLiveData().await()[0])
+        val words = vm.getTagsLiveData().await()
+        assertEquals("#来电", words[0])
+        for (word in words) {
+            val rings = SearchRingFragmentViewModel().apply { setKeywords(word.removePrefix("#")); refresh() }
+            assertTrue(word, rings.getListLiveData().await().isNotEmpty())
+        }
         assertEquals(listOf("来电了快接电话", "温柔来电"), vm.getDiscoveredLiveData().await().take(2).map { it.musicName })
         assertEquals(listOf("铃声", "来电视频·壁纸"), SearchResultViewModel().apply { getTab() }.getTabs().await())
     }
