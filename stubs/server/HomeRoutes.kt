@@ -7,7 +7,7 @@ import java.time.LocalDate
 
 object HomeRoutes : Area {
     private val data = Json.data("home.json")
-    private val rings: List<JsonObject> = data.getAsJsonArray("rings").map { it.asJsonObject }
+    val rings: List<JsonObject> = data.getAsJsonArray("rings").map { it.asJsonObject }
     private val cols = mapOf("cols" to data.getAsJsonArray("cols"))
 
     private fun JsonObject.text(name: String) = get(name).asString

@@ -65,10 +65,11 @@ object MyRingsRoutes : Area {
                     "securityToken" to java.util.UUID.randomUUID().toString(), "cname" to CNAME))
             }
         },
-        // A ring's audio file (a stand-in body), for downloads: /media/ring/<id>.mp3; an unknown id is HTTP 404.
-        "/media/ring/" to { call ->
-            val id = call.path.removePrefix("/media/ring/").substringBefore('.')
-            if (RankingRoutes.allRings().any { it["id"] == id }) Reply("audio/mpeg", "ID3 stand-in ring $id") else fail(404, "没有这个铃声", status = 404)
+        // A ring's audio file (a stand-in body), for downloads: /ring/<id>.mp3, where the rings' audio
+        // addresses (media.example and res.example) are redirected to; an unknown id is HTTP 404.
+        "/ring/" to { call ->
+            val id = call.path.removePrefix("/ring/").substringBefore('.')
+            if (RankingRoutes.allRings().any { it["id"] == id } || HomeRoutes.rings.any { it["id"].asString == id }) Reply("audio/mpeg", "ID3 stand-in ring $id") else fail(404, "没有这个铃声", status = 404)
         },
         // The bucket, path style: a PUT with a body stores the object under its key.
         "/$BUCKET/" to { call ->

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.welveno.startover_lib.net.ServerSetting
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -37,7 +38,7 @@ object DownLoadManager {
             listener.onDownloaded(file.absolutePath, url)
             return
         }
-        client.newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
+        client.newCall(Request.Builder().url(ServerSetting.redirect(url)).build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 main.post { listener.onFailed(file.absolutePath, url) }
             }

@@ -49,7 +49,7 @@ class SetRingtoneTest {
 
     @Test fun downloadSetAndReadBack() {
         val activity = Robolectric.buildActivity(StubActivity::class.java).setup().get()
-        SetRingtoneUtil.setRingtoneWithAd(1, "晴天", "102", server.url + "/media/ring/102.mp3", activity, showAd = false)
+        SetRingtoneUtil.setRingtoneWithAd(1, "晴天", "102", "https://media.example/ring/102.mp3", activity, showAd = false)
         val uri = awaitUntil("ringtone") { RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) }
         assertEquals("content://media/external/audio/media/1", uri.toString())
 
@@ -66,7 +66,7 @@ class SetRingtoneTest {
     @Test fun failedSetIsReportedOnceAsFailure() {
         val activity = Robolectric.buildActivity(StubActivity::class.java).setup().get()
         // A ring the server lacks: the download is refused, reported once, and nothing is set.
-        SetRingtoneUtil.setRingtoneWithAd(1, "无此铃", "999", server.url + "/media/ring/999.mp3", activity, showAd = false)
+        SetRingtoneUtil.setRingtoneWithAd(1, "无此铃", "999", "https://media.example/ring/999.mp3", activity, showAd = false)
         awaitUntil("failure") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "下载失败，请重试" } }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowToast.shownToastCount())
