@@ -28,16 +28,16 @@ import unnamed.DensityUtil
 class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshListener, OnLoadMoreListener {
     companion object {
         private const val classId_key = "classId"
+        private const val type_key = "type"
+        private const val isWallpaper_key = "isWallpaper"
         @JvmStatic
         fun newInstance(classId: Int, isWallpaper: Boolean = false, Type: Int = 1): WallpaperVideoFragment {
-            // type and isWallpaper are set as plain fields, not in the Bundle, so only classId
-            // comes back after the fragment is recreated; type then reverts to 2 and isWallpaper
-            // to false.
+            // All three values go in the Bundle, so they come back after the fragment is recreated.
             val args = WallpaperVideoFragment()
-            args.type = Type
-            args.isWallpaper = isWallpaper
             val bundle = Bundle()
             bundle.putInt(classId_key, classId)
+            bundle.putInt(type_key, Type)
+            bundle.putBoolean(isWallpaper_key, isWallpaper)
             args.arguments = bundle
             return args
         }
@@ -97,6 +97,8 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
             // Reached only when arguments exist; without arguments classId stays -1 and postData
             // refuses to request.
             classId = it.getInt(classId_key)
+            type = it.getInt(type_key, type)
+            isWallpaper = it.getBoolean(isWallpaper_key)
         }
     }
 
@@ -197,9 +199,8 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
                         wallpaperRecords.forEach {
                             wallpaperModels.add(PreviewImageModel(it.id.toInt(), 2, it.url))
                         }
-                        // The preview always opens at the first wallpaper, whatever position was
-                        // tapped.
-                        CommonUtil.toImageViewPreviewActivity(requireActivity(), wallpaperModels, true, 0, 2, true)
+                        // Opens at the tapped wallpaper: the item carries its index in wallpaperRecords.
+                        CommonUtil.toImageViewPreviewActivity(requireActivity(), wallpaperModels, true, data.position, 2, true)
                     }
 
                 })

@@ -46,7 +46,7 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
         getString(R.string.entry_fortune) to { StubActivity.start(this, YunShiFragment::class.java.name) },
         getString(R.string.entry_speed_test) to { StubActivity.start(this, com.welveno.tools.wifi.ui.fragment.SpeedTestFragment::class.java.name) },
         getString(R.string.entry_vip) to { VipActivity.start(this) },
-        getString(R.string.entry_wallpaper_video) to { StubActivity.start(this, WallpaperVideoFragment::class.java.name) { bundle -> bundle.putInt("classId", 1) } },
+        getString(R.string.entry_wallpaper_video) to { StubActivity.start(this, WallpaperVideoFragment::class.java.name) { bundle -> bundle.putInt("classId", 1); bundle.putInt("type", 1) } },
         getString(R.string.entry_about) to { open(AboutActivity::class.java) },
         getString(R.string.entry_check_permission) to { open(CheckPermissionActivity::class.java) },
         getString(R.string.entry_account_set) to { open(AccountSetActivity::class.java) },
