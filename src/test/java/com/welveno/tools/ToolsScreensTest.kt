@@ -20,6 +20,7 @@ import com.welveno.tools.activity.ZodiacTextDetailActivity
 import com.welveno.tools.fragment.YunShiFragment
 import com.welveno.tools.util.storage.UserInfoPreference
 import com.welveno.tools.view.rating.BaseRatingBar
+import com.welveno.tools.wifi.ui.activity.NetAccelerationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import server.ToolsRoutes
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ToolsScreensTest {
@@ -136,6 +138,22 @@ class ToolsScreensTest {
         val clipboard = screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("北京市\t北京市\t东城区\t东华门街道", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun secondAccelerationWithinTheHourShowsOnlyTheRepeatPanel() {
+        fun accelerate(): NetAccelerationActivity {
+            NetAccelerationActivity.startActivity(host)
+            val screen = opened<NetAccelerationActivity>(host)
+            waitUntil {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                screen.findViewById<View>(R.id.must_result_ll).visibility == View.VISIBLE
+            }
+            return screen
+        }
+        assertEquals(View.VISIBLE, accelerate().findViewById<View>(R.id.must_result_first_ll).visibility)
+        val repeat = accelerate()
+        assertEquals(View.GONE, repeat.findViewById<View>(R.id.must_result_first_ll).visibility)
+        assertEquals(View.VISIBLE, repeat.findViewById<View>(R.id.must_result_no_first_ll).visibility)
     }
 
     @Test fun fortuneForEachPeriodAndSwitchToAnotherSign() {
