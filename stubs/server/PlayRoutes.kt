@@ -5,8 +5,9 @@ package server
 import java.util.concurrent.ConcurrentHashMap
 
 object PlayRoutes : Area {
-    private val videos = Json.data("home.json").getAsJsonArray("videos").map { it.asJsonObject }
-        .sortedByDescending { it["listenCount"].asString.toLong() }
+    /** The video rings, each field as text, most listened first. */
+    private val videos: List<Map<String, String>> = Json.data("home.json").getAsJsonArray("videos").map { it.asJsonObject }
+        .map { v -> v.keySet().associateWith { v[it].asString } }.sortedByDescending { it.getValue("listenCount").toLong() }
     /** Each user's collected video ids. */
     val videoFavorites = ConcurrentHashMap<Int, MutableSet<String>>()
 
@@ -15,7 +16,7 @@ object PlayRoutes : Area {
 
     /** The user's collected videos, in the videos' order. */
     fun favoriteVideos(user: Int): List<Map<String, String>> = videoFavorites[user].orEmpty().let { liked ->
-        videos.filter { it["id"].asString in liked }.map { v -> v.keySet().associateWith { v[it].asString } }
+        videos.filter { it["id"] in liked }
     }
 
     private fun ring(id: String) = RankingRoutes.allRings().firstOrNull { it["id"] == id }
@@ -34,7 +35,7 @@ object PlayRoutes : Area {
             Library.user(call) { user, _ ->
                 if (ring(call.text("id")) == null) return@user fail(404, "铃声不存在")
                 val liked = videoFavorites[user].orEmpty()
-                val list = videos.map { v -> v.keySet().associateWith { v[it].asString } + ("isCollect" to flag(v["id"].asString in liked)) }
+                val list = videos.map { v -> v + ("isCollect" to flag(v["id"] in liked)) }
                 ok(mapOf("data" to RankingRoutes.paged(call, list)))
             }
         },
@@ -45,7 +46,7 @@ object PlayRoutes : Area {
                 when (call.text("type")) {
                     "1" -> if (ring(id) == null) return@user fail(404, "铃声不存在")
                         else if (collect) Library.addFavorite(user, id) else Library.removeFavorite(user, id)
-                    "2" -> if (videos.none { it["id"].asString == id }) return@user fail(404, "视频不存在")
+                    "2" -> if (videos.none { it["id"] == id }) return@user fail(404, "视频不存在")
                         else videoFavorites.computeIfAbsent(user) { ConcurrentHashMap.newKeySet() }.apply { if (collect) add(id) else remove(id) }
                     else -> return@user fail(400, "参数错误")
                 }
