@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.didichuxing.doraemonkit.util.Utils as DebugKitUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.welveno.ringelves.ui.StubActivity
 import com.welveno.ringelves.ui.awaitUntil
@@ -25,12 +26,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +90,9 @@ class WallpaperTest {
     }
 
     @Test fun staticGridPreviewsTheTappedWallpaperAndSetsItOnEachScreen() {
+        // The first debug-kit call comes on the IO thread (ScreenUtils in setWallpaperImage): the
+        // kit's holder must already hold this test's application, started by App's start-up.
+        assertSame(RuntimeEnvironment.getApplication(), Executors.newSingleThreadExecutor().submit<Any> { DebugKitUtils.getApp() }.get())
         val fragment = open(WallpaperVideoFragment.newInstance(2, true, 2))
         val grid = fragment.grid
         awaitUntil("wallpapers") { grid.adapter?.takeIf { it.itemCount == 6 } }
