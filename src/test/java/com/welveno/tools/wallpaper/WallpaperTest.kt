@@ -22,6 +22,7 @@ import com.welveno.ringelves.ui.main.MainActivity
 import com.welveno.startover_lib.net.ServerSetting
 import com.welveno.tools.R
 import com.welveno.tools.util.AriaDownloadManagement
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,7 +92,7 @@ class WallpaperTest {
     @Test fun staticGridPreviewsTheTappedWallpaperAndSetsItOnEachScreen() {
         // The first debug-kit call comes on the IO thread (ScreenUtils in setWallpaperImage): the
         // kit's holder must already hold this test's application, started by App's start-up.
-        assertSame(RuntimeEnvironment.getApplication(), Executors.newSingleThreadExecutor().submit<Any> { DebugKitUtils.getApp() }.get())
+        assertSame(RuntimeEnvironment.getApplication(), runBlocking(Dispatchers.IO) { DebugKitUtils.getApp() })
         val fragment = open(WallpaperVideoFragment.newInstance(2, true, 2))
         val grid = fragment.grid
         awaitUntil("wallpapers") { grid.adapter?.takeIf { it.itemCount == 6 } }
