@@ -2,6 +2,7 @@ package com.welveno.startover_lib.net
 
 import com.welveno.startover_lib.repository.api.ReportApi
 import com.welveno.base.util.LogUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -28,7 +29,7 @@ const val DATA_NULL_CODE: Int = -10001
 //接口请求默认加入异常处理
 suspend fun <T : Any> request(block: suspend () -> BaseResponse<T>): Result<T> {
     // Anything thrown by block, including from the IO switch, is turned into Result.Error instead
-    // of propagating.
+    // of propagating, except a cancellation, which is thrown on so that the cancelled caller stops.
     return runCatching {
         // Only the block runs on the IO dispatcher. The caller resumes on its own context.
         withContext(Dispatchers.IO) {
@@ -51,6 +52,7 @@ suspend fun <T : Any> request(block: suspend () -> BaseResponse<T>): Result<T> {
         }
     }, onFailure = {
 //        默认异常捕获
+        if (it is CancellationException) throw it
         LogUtil.e("网络流程出现问题 : ${it.localizedMessage ?: ""}")
         Result.Error(it)
     })

@@ -20,9 +20,8 @@ class RequestInterceptor : Interceptor {
                 var oldParamsMap = HashMap<String, Any>()
                 val oldFormBody = formBodyBuilder
                 for (i in 0 until oldFormBody.size()) {
-                    // Keys keep their encoded form while values are decoded. A repeated name keeps
-                    // only its last value.
-                    val oldKey: String = oldFormBody.encodedName(i)
+                    // Keys and values are decoded. A repeated name keeps only its last value.
+                    val oldKey: String = oldFormBody.name(i)
                     val oldValue: String = oldFormBody.value(i)
                     oldParamsMap[oldKey] = oldValue
                 }

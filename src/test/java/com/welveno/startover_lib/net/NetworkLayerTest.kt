@@ -7,11 +7,16 @@ import com.welveno.ad.net.AdApiService
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringelves.repository.bean.MemberInfo
 import com.welveno.startover_lib.repository.ReportRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +69,18 @@ class NetworkLayerTest {
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:$port")
         val result = ReportRepository.getTime()
         assertTrue((result as Result.Error).throwable is ConnectException)
+    }
+
+    @Test fun cancelledCallerStopsWithoutAResult() = runBlocking {
+        val mock = MockWebServer()
+        mock.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
+        System.setProperty(ServerSetting.PROPERTY, mock.url("/").toString())
+        var result: Result<*>? = null
+        val caller = launch(Dispatchers.IO) { result = ReportRepository.getTime() }
+        mock.takeRequest()
+        caller.cancelAndJoin()
+        assertNull(result)
+        mock.shutdown()
     }
 
     @Test fun repliesAreReadThroughTheAppsHooks() = runBlocking {
