@@ -25,20 +25,20 @@ import java.io.File
 
 object SetRingtoneUtil {
 
-    private var permissionDialog: Dialog? = null
+    private val permissionDialogs = mutableListOf<Dialog>()
 
     /**
      * 请求权限
      */
     private fun requestPermissions(activity: AdBaseActivity<*, *>) {
         if (ThemeManager.needsPhoneState()) {
-            permissionDialog = DialogHelper.showDialog(activity)
+            permissionDialogs += DialogHelper.showDialog(activity)
         }
 
-        // Each of these checks overwrites permissionDialog when it applies, so the last dialog
-        // shown is the one that is tracked.
+        // Each of these checks adds its dialog to permissionDialogs when it applies, so every
+        // dialog shown is tracked.
         if (ThemeManager.needsNetworkInfo()) {
-            permissionDialog = DialogHelper.showInfoDialog(
+            permissionDialogs += DialogHelper.showInfoDialog(
                 "读取通话状态和移动网络信息说明：",
                 "为您提供个性化来电铃声服务",
                 activity
@@ -58,7 +58,7 @@ object SetRingtoneUtil {
             ThemeManager.needsBodySensors() ||
             ThemeManager.needsActivityRecognition()
         ) {
-            permissionDialog = DialogHelper.showInfoDialog(
+            permissionDialogs += DialogHelper.showInfoDialog(
                 "存储权限和设备信息权限使用说明：",
                 "为您提供设置铃声服务",
                 activity
@@ -79,9 +79,10 @@ object SetRingtoneUtil {
         grantedPermissions: List<*>,
         deniedPermissions: List<*>
     ) {
-        // The explanation dialog is closed whatever the result is. Only the last dialog assigned
-        // in requestPermissions is held, so earlier ones are not dismissed here.
-        permissionDialog?.dismiss()
+        // The explanation dialogs are closed whatever the result is, every one that
+        // requestPermissions showed.
+        permissionDialogs.forEach { it.dismiss() }
+        permissionDialogs.clear()
         if (allGranted) {
             // Even after every permission is granted, a further check can still send the user to
             // the settings screen.

@@ -11,6 +11,7 @@ class MaxHeightLayout @JvmOverloads constructor(
     var maxHeight: Int = 0
         set(value) {
             field = value
+            requestLayout()
             invalidate()
         }
 
@@ -22,13 +23,15 @@ class MaxHeightLayout @JvmOverloads constructor(
         // Index 0 of the styleable is the max height; 0 or a missing value means no limit.
         val a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightLinearLayout, defStyle, 0)
         maxHeight = a.getDimensionPixelSize(0, 0)
+        a.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The height given by the parent is replaced with AT_MOST maxHeight, so content can be
-        // shorter but never taller; the parent's own limit is ignored.
+        // The height given by the parent is replaced with AT_MOST maxHeight, or the parent's own
+        // limit where that is lower, so content can be shorter but never taller.
         val heightSizeInternal: Int = if (maxHeight > 0) {
-            MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            val parentHeight = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) maxHeight else MeasureSpec.getSize(heightMeasureSpec)
+            MeasureSpec.makeMeasureSpec(minOf(maxHeight, parentHeight), MeasureSpec.AT_MOST)
         } else heightMeasureSpec
         super.onMeasure(widthMeasureSpec, heightSizeInternal)
     }
