@@ -11,6 +11,7 @@ import com.welveno.startover_lib.net.ServerSetting
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,6 +52,7 @@ class SearchViewModelsTest {
         server.stop()
         vm.loadCurrentPage()
         assertEquals(true, vm.getError().await())
+        assertNull(vm.getLoading().value)
         vm.refresh()
         assertEquals(true, vm.getLoading().await())
     }

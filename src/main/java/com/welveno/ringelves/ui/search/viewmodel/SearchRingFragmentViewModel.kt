@@ -66,7 +66,6 @@ class SearchRingFragmentViewModel : BaseViewModel<Repository>() {
                         }
                     }
                 ) { t ->
-                    loading.value = true
                     // On page 1 a failure sets loading to true; on later pages it sets error to
                     // true instead, so the two cases can be told apart.
                     if (page == 1) {
