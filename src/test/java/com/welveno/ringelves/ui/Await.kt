@@ -2,8 +2,10 @@ package com.welveno.ringelves.ui
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
 /** Runs the main looper until [check] gives a value (network and database calls finish on other threads). */
 fun <T> awaitUntil(what: String, check: () -> T?): T {
@@ -16,6 +18,15 @@ fun <T> awaitUntil(what: String, check: () -> T?): T {
 }
 
 fun <T> LiveData<T>.await(): T = awaitUntil("value") { value }
+
+/** Awaits a value that comes after a pause of [ms]: a delay on the main clock, while the main thread stays free. */
+fun <T> LiveData<T>.awaitAfterPause(ms: Long): T {
+    val looper = shadowOf(Looper.getMainLooper())
+    awaitUntil("pause on the main clock") { looper.nextScheduledTaskTime.takeIf { it > Duration.ZERO } }
+    assertNull(value)
+    looper.idleFor(Duration.ofMillis(ms))
+    return await()
+}
 
 /** Waits for an error log holding [text]: the end of a failed call's default handling. */
 fun awaitErrorLog(text: String) = awaitUntil("error log with $text") {

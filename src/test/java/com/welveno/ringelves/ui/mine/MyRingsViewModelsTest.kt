@@ -3,6 +3,7 @@ package com.welveno.ringelves.ui.mine
 import com.welveno.ringelves.repository.bean.RingBillTypeEnum
 import com.welveno.ringelves.ui.login.viewmodel.SmsLoginActivityViewModel
 import com.welveno.ringelves.ui.await
+import com.welveno.ringelves.ui.awaitAfterPause
 import com.welveno.ringelves.ui.awaitErrorLog
 import com.welveno.ringelves.ui.awaitUntil
 import com.welveno.ringelves.ui.mine.viewmodel.EditorSongSheetActivityViewModel
@@ -19,12 +20,14 @@ import com.welveno.ringelves.ui.play.viewmodel.PlayMusicViewModel
 import com.welveno.startover_lib.net.ServerSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import server.AccountRoutes
 import server.Library
 import server.MyRingsRoutes
@@ -70,7 +73,7 @@ class MyRingsViewModelsTest {
     @Test fun sheetCreatedEditedAndDeleted() {
         val bills = MyRingBillFragmentViewModel()
         bills.createRing("通勤")
-        val sheet = bills.getRingBills().await().first { it.type == RingBillTypeEnum.RING_BILL }
+        val sheet = bills.getRingBills().awaitAfterPause(500).first { it.type == RingBillTypeEnum.RING_BILL }
         assertEquals("通勤", sheet.createName)
 
         val editor = EditorSongSheetActivityViewModel().apply { setSheetId(sheet.id) }
@@ -101,6 +104,10 @@ class MyRingsViewModelsTest {
     @Test fun ringCatalogues() {
         val usually = UsuallyRingActivityViewModel().apply { reload() }
         assertEquals(14, usually.listLiveData.await().size)
+        // A reload while page 2 is on its way cancels it: no stale page is appended.
+        usually.refresh(); usually.reload()
+        awaitUntil("page 2 answered or cancelled") { usually.moreLiveData.value ?: ShadowLog.getLogs().lastOrNull { "cancelled" in it.msg } }
+        assertNull(usually.moreLiveData.value)
         assertEquals(listOf("国语", "粤语", "欧美", "日韩"),
             LanguageFragmentViewModel().apply { refresh() }.getLanguageList().await().filter { it.itemType == 1 }.map { it.singersBean?.name })
         assertEquals(7, ThemesFragmentViewModel().apply { reload() }.getThemeList().await().count { it.itemType == 1 })

@@ -3,6 +3,7 @@ package com.welveno.ringelves.ui.ranking
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringelves.repository.bean.RingBillTypeEnum
 import com.welveno.ringelves.ui.await
+import com.welveno.ringelves.ui.awaitAfterPause
 import com.welveno.ringelves.ui.awaitErrorLog
 import com.welveno.ringelves.ui.ranking.viewmodel.FreeRingtonesMineViewModel
 import com.welveno.ringelves.ui.ranking.viewmodel.FreeRingtonesRankListViewModel
@@ -72,12 +73,12 @@ class RankingViewModelsTest {
         val mine = FreeRingtonesMineViewModel().apply { reload() }
         assertEquals(listOf("夜空中最亮的星", "勇气"), mine.listLiveData.await().map { it.musicName })
         mine.createRing("通勤")
-        val bills = mine.getRingBills().await()
+        val bills = mine.getRingBills().awaitAfterPause(500)
         assertEquals(listOf("通勤", ""), bills.map { it.createName })
         assertEquals(RingBillTypeEnum.CREATE, bills.last().type)
 
         val ranking = RankingViewModel().apply { createRing("睡前") }
-        assertEquals(listOf("通勤", "睡前", ""), ranking.ringBills.await().map { it.createName })
+        assertEquals(listOf("通勤", "睡前", ""), ranking.ringBills.awaitAfterPause(500).map { it.createName })
         MMKVUtil.save("token", "expired")
         assertNull(RankingViewModel().apply { getRingBill() }.ringBills.value)
         awaitErrorLog("登录已失效")

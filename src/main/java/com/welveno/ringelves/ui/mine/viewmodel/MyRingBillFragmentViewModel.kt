@@ -10,6 +10,7 @@ import com.welveno.ringelves.repository.bean.RingBillTypeEnum
 import com.welveno.ringelves.repository.bean.Song
 import com.welveno.ringelves.ui.home.viewmodel.RingtoneBean
 import com.google.gson.Gson
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.LocalSongLoader
 import unnamed.Repository
@@ -38,7 +39,7 @@ class MyRingBillFragmentViewModel : BaseViewModel<Repository>() {
             }
             result.onSuccess {
                 //延迟
-                Thread.sleep(500)
+                delay(500)
                 getRingBill()
             }.handleFailure()
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
 import com.welveno.ringelves.repository.bean.UsuallyBean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.Repository
 import unnamed.handleResult
@@ -17,9 +18,13 @@ class UsuallyRingActivityViewModel : BaseViewModel<Repository>() {
     val listLiveData = MutableLiveData<List<UsuallyBean>>()
     val moreLiveData = MutableLiveData<List<UsuallyBean>>()
     private var page = 1
+    private var loadJob: Job? = null
 
     fun loadPage(page: Int){
-        viewModelScope.launch {
+        // A new load cancels the one still in flight, so a stale page neither advances the counter
+        // nor reaches the LiveData.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val map = HashMap<String, Any>()
             map["type"] = 1
             map["page"] = page

@@ -6,6 +6,7 @@ import com.welveno.base.base.BaseViewModel
 import com.welveno.ringelves.repository.bean.RingBillBean
 import com.welveno.ringelves.repository.bean.RingBillTypeEnum
 import com.welveno.ringelves.ui.home.viewmodel.RingtoneBean
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Repository
 import unnamed.apiService
@@ -69,7 +70,7 @@ class FreeRingtonesMineViewModel : BaseViewModel<Repository>() {
                     )
                 }
                 // The first page replaces the list; later pages are published separately
-                when (page) {
+                when (params["page"]) {
                     1 -> {
                         listLiveData.value = data
                     }
@@ -129,9 +130,9 @@ class FreeRingtonesMineViewModel : BaseViewModel<Repository>() {
             handleResult(map(request {
                 apiService().createRing(params)
             }) {
-                // Waits before reloading the sheet list after a create; this blocks the thread the
-                // result callback runs on for 500 ms.
-                Thread.sleep(500)
+                // Waits 500 ms before reloading the sheet list after a create; the coroutine is
+                // suspended, so the main thread stays free.
+                delay(500)
                 loadRingBills()
             })
         }

@@ -33,7 +33,7 @@ class FreeRingtonesRankListViewModel : BaseViewModel<Repository>() {
             repository.getColorRingRankList(map)
                 .onSuccess<ColorRingListBean> {
                     // The first page replaces the list, later pages are delivered separately
-                    if (page == 1) {
+                    if (map["page"] == 1) {
                         // A null data field posts null here rather than an empty list, so
                         // observers must handle null.
                         listLiveData.value = it.data?.toMutableList()

@@ -20,6 +20,8 @@ import com.welveno.ringelves.repository.bean.SongListBean
 import com.welveno.ringelves.repository.bean.ThemeFreeBannerBean
 import com.welveno.ringelves.ui.home.viewmodel.RingtoneBean
 import com.google.gson.Gson
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.LocalSongLoader
 import unnamed.RecentRingStore
@@ -46,6 +48,7 @@ class RankingViewModel : BaseViewModel<Repository>() {
     val ringCategories = MutableLiveData<List<RingCatetoryBean>>()
 
     private var currentPage = 1
+    private var rankingJob: Job? = null
 
     fun getShowRingsCategoryData() {
         viewModelScope.launch {
@@ -72,7 +75,10 @@ class RankingViewModel : BaseViewModel<Repository>() {
         }
     }
     private fun getRankingList(rankType: Int, page: Int) {
-        viewModelScope.launch {
+        // A new load cancels the one still in flight, so a stale page neither advances currentPage
+        // nor reaches the LiveData.
+        rankingJob?.cancel()
+        rankingJob = viewModelScope.launch {
             val stringBeanHashMap: HashMap<String, Any> = HashMap()
             stringBeanHashMap["page"] = page
             stringBeanHashMap["pageSize"] = 20
@@ -116,7 +122,7 @@ class RankingViewModel : BaseViewModel<Repository>() {
 
     fun loadMore(rankType: Int) {
         // currentPage is read when the request is sent and only incremented later in the success
-        // callback. Two quick calls can therefore request the same page twice.
+        // callback. Two quick calls therefore request the same page; the second cancels the first.
         getRankingList(rankType, currentPage)
     }
 
@@ -228,9 +234,9 @@ class RankingViewModel : BaseViewModel<Repository>() {
                 ResultHandling.apiService().createRing(stringBeanHashMap)
             }.let { result ->
                 ResultHandling.onSuccess(result) {
-                    // This sleep blocks the thread running the success callback for 500 ms before
-                    // the toast and the reload of ring bills.
-                    Thread.sleep(500)
+                    // The coroutine waits 500 ms, without blocking the main thread, before the
+                    // toast and the reload of ring bills.
+                    delay(500)
                     ToastUtil.showShort("新建铃单成功！")
                     // Reloading after the create lets ringBills include the new bill, still
                     // followed by the trailing CREATE entry.
