@@ -100,15 +100,16 @@ class ClassifyNewViewModel : BaseViewModel<Repository>() {
                         }
                     }
                     ThemeManager.isSixCategoryMode() -> {
+                        // Keeps the first six categories and publishes them once, however many
+                        // the server returns.
                         val colsRaw = mutableListOf<RingGetRingCategoryColBean>()
                         it.data?.cols?.forEach {
                             if (colsRaw.size != 6) {
                                 colsRaw.add(it)
-                            } else {
-                                categoryCols.value = colsRaw
-                                classifyEntities.value = buildEntities(colsRaw)
                             }
                         }
+                        categoryCols.value = colsRaw
+                        classifyEntities.value = buildEntities(colsRaw)
                     }
                     else -> {
                         // A missing cols list becomes empty, so the entities are still built and

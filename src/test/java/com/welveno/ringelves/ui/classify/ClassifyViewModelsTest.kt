@@ -16,6 +16,10 @@ import com.welveno.ringelves.ui.await
 import com.welveno.ringelves.ui.crbt.viewmodel.CrbtFragmentViewModel
 import com.welveno.ringelves.ui.find.viewmodel.FindViewModel
 import com.welveno.startover_lib.net.ServerSetting
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,6 +72,20 @@ class ClassifyViewModelsTest {
         assertEquals(2, six.getClassifyEntities().await().last().itemType)
         theme("random_category")
         assertEquals(1, ClassifyNewViewModel().apply { getFreeTab() }.getCategoryCols().await().size)
+    }
+
+    @Test fun sixCategoryModePublishesFewerThanSixCategories() {
+        val mock = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"code":200,"msg":"","data":{"data":{"cols":[{"id":"1","name":"搞笑"}]}}}""")
+            }
+        }
+        System.setProperty(ServerSetting.PROPERTY, mock.url("/").toString())
+        theme("six_category")
+        val vm = ClassifyNewViewModel().apply { getFreeTab() }
+        assertEquals(listOf("搞笑"), vm.getCategoryCols().await().map { it.name })
+        assertEquals("1", vm.getClassifyEntities().await()[1].listBean[2].bean.id)
+        mock.shutdown()
     }
 
     @Test fun languageAdapterBindsNamesThemedHintsAndShowsTheAdRow() {

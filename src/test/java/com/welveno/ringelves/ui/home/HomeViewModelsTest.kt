@@ -82,8 +82,9 @@ class HomeViewModelsTest {
         assertEquals(1, await { vm.getRecommendList().value }.size)
         assertEquals(1, await { vm.getFreeTabList().value }.size)
         theme("flavor_B")
-        vm = HomeFragmentViewModel().apply { getFreeTab() }
+        vm = HomeFragmentViewModel().apply { getFreeTab(); getRecommendData() }
         assertEquals(listOf("最热", "最新", "网络流行", "抖音热歌", "怀旧老歌", "搞笑音乐"), await { vm.getFreeTabList().value }.map { it.name })
+        assertEquals(6, await { vm.getRecommendList().value }.size)
         theme("flavor_C")
         vm = HomeFragmentViewModel().apply { getFreeTab() }
         assertEquals(listOf("热门精选", "网络流行", "抖音热歌", "怀旧老歌"), await { vm.getFreeTabList().value }.map { it.name })
@@ -93,6 +94,24 @@ class HomeViewModelsTest {
         theme("flavor_E")
         vm = HomeFragmentViewModel().apply { getTab() }
         assertEquals(7, await { vm.getFreeTabList().value }.count { it.name != "最新" && it.name != "最热" })
+    }
+
+    @Test fun flavorBShowsFewerThanSixTabsAndRecommendations() {
+        val mock = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                    if ("recommend" in request.path!!) """{"code":200,"msg":"","data":{"data":[{"id":"r1"},{"id":"r2"}]}}"""
+                    else """{"code":200,"msg":"","data":{"data":{"cols":[{"id":"1","name":"最热"},{"id":"2","name":"最新"}]}}}""")
+            }
+        }
+        System.setProperty(ServerSetting.PROPERTY, mock.url("/").toString())
+        theme("flavor_B")
+        val vm = HomeFragmentViewModel().apply { getRecommendData(); getFreeTab() }
+        assertEquals(2, await { vm.getRecommendList().value }.size)
+        assertEquals(listOf("最热", "最新"), await { vm.getFreeTabList().value }.map { it.name })
+        val tab = HomeFragmentViewModel().apply { getTab() }
+        assertEquals(listOf("最热", "最新"), await { tab.getFreeTabList().value }.map { it.name })
+        mock.shutdown()
     }
 
     @Test fun homeVpPagesACategoryWithAdRowsUnlessAdFree() {
@@ -200,7 +219,7 @@ class HomeViewModelsTest {
         val banner = HomeBannerViewModel().apply { resetAndLoad() }
         assertEquals(emptyList<Any>(), await { banner.ringToneList.value })
         assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast())
-        await { ShadowLog.getLogsForTag("ringbox").count { it.msg == "startover_http ： 服务繁忙" }.takeIf { it == 15 } }
+        await { ShadowLog.getLogsForTag("ringbox").count { it.msg == "startover_http ： 服务繁忙" }.takeIf { it == 16 } }
         assertNull(home.getRecommendList().value ?: home.getFreeTabList().value ?: home.getRankingList().value ?: home.getVideoList().value)
         assertNull(vp.firstPageRingtones.value ?: hot.getRingtoneList().value ?: xree.listLiveData.value ?: xree.categoryLiveData.value)
         assertEquals(0, emitted.size + tabs.size)

@@ -72,6 +72,8 @@ class FindViewModel : BaseViewModel<Repository>() {
                 // colorRingsMore.
                 if(isAd){
                     val resultList = ArrayList<RingToneMultiItem>()
+                    // Page 1 starts the list again, so the ad slots restart with it.
+                    if (page == 1) adCounter = 1
                     // 处理广告和内容混合
                     ringtoneList.forEach { item ->
                         // 添加内容项

@@ -113,7 +113,9 @@ class HomeBannerViewModel : BaseViewModel<Repository>() {
                 ToastUtil.showShort(s)
                 trySend(emptyList())
             }
-        // callbackFlow requires awaitClose; it keeps the channel open until the collector cancels.
+        // The one list is sent, so the channel closes and awaitClose returns at once; the combined
+        // flow then completes and its collector ends.
+        close()
         awaitClose { }
     }
 

@@ -44,7 +44,9 @@ class HomeFragmentViewModel : BaseViewModel<Repository>() {
                             recommendList.value = list
                         }
                         ThemeFlavor.isFlavorB -> {
-                            it.data?.forEach { data ->
+                            // Keeps at most the first six recommendations and posts them once,
+                            // also when there are fewer.
+                            it.data?.take(6)?.forEach { data ->
                                 list.add(
                                     RecommendBean(
                                         data.imgurl ?: "",
@@ -53,13 +55,8 @@ class HomeFragmentViewModel : BaseViewModel<Repository>() {
                                         data
                                     )
                                 )
-                                // Posts only once the list reaches exactly six; with fewer than
-                                // six items nothing is posted, and items after the sixth are still
-                                // added to the same list instance that was already posted.
-                                if (list.size == 6) {
-                                    recommendList.value = list
-                                }
                             }
+                            recommendList.value = list
                         }
                         else -> {
                             it.data?.forEach { data ->
@@ -123,17 +120,15 @@ class HomeFragmentViewModel : BaseViewModel<Repository>() {
                         }
                         ThemeFlavor.isFlavorB -> {
                             val list = mutableListOf<RingGetRingCategoryColBean>()
-                            // Only every full group of six is posted: the seventh column posts the
-                            // first six, later columns are skipped because the size stays six, and
-                            // with fewer than six columns nothing is posted.
+                            // Keeps the first six columns, later ones are skipped, and posts them
+                            // once, also when there are fewer than six.
                             it.data?.cols?.forEach { bean ->
-                                if (list.size == 6) {
-                                    freeTabList.value = list
-                                } else {
+                                if (list.size != 6) {
                                     list.add(bean)
                                 }
 
                             }
+                            freeTabList.value = list
                         }
                         ThemeFlavor.isFlavorC -> {
                             list = it.data?.cols ?: emptyList()
@@ -259,14 +254,14 @@ class HomeFragmentViewModel : BaseViewModel<Repository>() {
                             // This local list shadows the outer one, so the outer list stays empty
                             // in this branch.
                             val list = mutableListOf<RingGetRingCategoryColBean>()
+                            // As in getFreeTab: the first six columns, posted once.
                             it.data?.cols?.forEach { bean ->
-                                if (list.size == 6) {
-                                    freeTabList.value = list
-                                } else {
+                                if (list.size != 6) {
                                     list.add(bean)
                                 }
 
                             }
+                            freeTabList.value = list
                         }
                         ThemeFlavor.isFlavorE -> {
                             val list = mutableListOf<RingGetRingCategoryColBean>()

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
 import com.welveno.base.config.ProjectConfig
 import com.welveno.ringelves.repository.bean.RingToneMultiItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.MoreSheetData
 import unnamed.Repository
@@ -42,10 +43,13 @@ class HomeVpFragmentViewModel : BaseViewModel<Repository>() {
     }
         private set
     var flag = false
+    private var pageJob: Job? = null
 
 
     private fun fetchList(page: Int, isRingtone: Boolean, vipOrTopList: Boolean, topList: Boolean) {
-        viewModelScope.launch {
+        // A newer load (refresh or load-more) replaces one still in flight, so no stale page lands.
+        pageJob?.cancel()
+        pageJob = viewModelScope.launch {
             val params = hashMapOf<String, Any>()
             if (isRingtone) {
                 params["id"] = searchId

@@ -69,7 +69,7 @@ class HotFeatureFragmentViewModel : BaseViewModel<Repository>() {
                         hotModelList[0].id?.let { id -> loadRingList(id) }
                     }
 
-                }
+                }.onError()
         }
 
     }

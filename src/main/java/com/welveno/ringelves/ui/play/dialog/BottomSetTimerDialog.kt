@@ -98,11 +98,12 @@ class BottomSetTimerDialog(private val restorePosition: Boolean = false) :
         //监听定时关闭是否开启
         val serviceStarted: LiveData<Boolean> = playerViewModel.S()
         // Observing with the fragment as owner, instead of viewLifecycleOwner, keeps the observer
-        // until the fragment is destroyed. A new remaining-time observer is added each time this
-        // emits true.
+        // until the fragment is destroyed. Each time this emits true the remaining-time observer
+        // replaces the earlier one.
         serviceStarted.observe(this) {
             if (it) {
                 val leftTime = playerViewModel.V()
+                leftTime.removeObservers(this)
                 //更新剩余时间
                 leftTime.observe(this) { time ->
                     if (ThemeManager.isBlueAccentTheme()) {
