@@ -21,6 +21,7 @@ import com.welveno.tools.fragment.YunShiFragment
 import com.welveno.tools.util.storage.UserInfoPreference
 import com.welveno.tools.view.rating.BaseRatingBar
 import com.welveno.tools.wifi.ui.activity.NetAccelerationActivity
+import kotlinx.coroutines.Job
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -201,5 +202,13 @@ class ToolsScreensTest {
         val text = opened<ZodiacTextDetailActivity>(activity)
         assertEquals("金牛座的婚恋", text.text(R.id.must_title_tv))
         assertEquals("金牛座踏实稳重，执着务实，恋爱中真心投入。", text.text(R.id.must_content_tv))
+
+        // Its view made again (back from the back stack): the year tab stays marked, each sign listed once.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitUntil { fragment.coroutineContext[Job]!!.children.none() }
+        assertTrue(fragment.requireView().findViewById<View>(R.id.must_layout_year_any).isSelected)
+        click(fragment.requireView().findViewById(R.id.must_switch_constellation_any))
+        assertEquals(12, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.must_constellation_rv).adapter!!.itemCount)
     }
 }

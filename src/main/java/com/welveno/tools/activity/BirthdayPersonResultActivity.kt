@@ -83,13 +83,13 @@ class BirthdayPersonResultActivity : BaseLibActivity<BaseViewModel<*>>() {
             val query = HashMap<String, String>()
             query["m"] = monthNum.toString()
             query["d"] = dayNum.toString()
-            // Any thrown failure is swallowed: the text views keep their layout content and no
-            // error is shown.
+            // A thrown failure or a refusal is shown as a toast, as the other tools screens do.
             runCatching {
                 getApiLib().queryBirthPersonal(query)
             }.onSuccess {
                 // The request runs on IO, but the TextView writes must happen on the main thread.
                 withContext(Dispatchers.Main) {
+                    if (it.code != 200) return@withContext showToast(it.msg)
                     it.data.apply {
                         // For month 3, day 5 and a title T this reads "3月5日  T", with two spaces
                         // before the title.
@@ -98,7 +98,7 @@ class BirthdayPersonResultActivity : BaseLibActivity<BaseViewModel<*>>() {
                         findViewById<TextView>(R.id.must_content_tv).text = content
                     }
                 }
-            }
+            }.onFailure { showToast("加载错误") }
         }
     }
 

@@ -66,8 +66,8 @@ class ZodiacQueryResultActivity : BaseLibActivity<BaseViewModel<*>>() {
             // The request runs on the IO dispatcher; only the view updates are switched back to
             // Main.
             launch(Dispatchers.IO) {
-                // Any thrown exception is absorbed by runCatching, and there is no onFailure, so a
-                // network error leaves the views untouched with no message.
+                // A thrown exception or a code other than 200 is shown as a toast, as the other
+                // tools screens do.
                 runCatching {
                     val param = HashMap<String, String>()
                     param["keyword"] = keyword
@@ -85,8 +85,10 @@ class ZodiacQueryResultActivity : BaseLibActivity<BaseViewModel<*>>() {
                             tvZodiacSy.text = body.sy
                             tvZodiacAq.text = body.aq
                         }
+                    } else {
+                        showToast(response.msg)
                     }
-                }
+                }.onFailure { showToast("加载错误") }
             }
         }
     }

@@ -241,6 +241,8 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
                 // The "up" part fills the fixed fields. In the "down" part, each detail section is
                 // shown only when its text is non-empty.
                 withContext(Dispatchers.Main) {
+                    // A reply for a period other than the selected tab is stale and dropped.
+                    if (type != fateType) return@withContext
                     val fateInfo = it.data.up
                     ratingSynthetical.setRating(fateInfo.synthesis)
                     ratingLove.setRating(fateInfo.love)
@@ -289,11 +291,12 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
                 // switch dialog and decides which constellation the header starts with.
                 getApiLib().getStarList(hashMapOf())
             }.onSuccess { starList ->
-                //供切换星座弹窗使用
-                constellationData.addAll(starList.data)
-                // Appending happens before the switch to the main thread. The dialog reads this
-                // same list when it opens.
+                // The list is replaced, not appended to, on the main thread, where the dialog reads
+                // it when it opens; a recreated view loads it again.
                 withContext(Dispatchers.Main) {
+                    //供切换星座弹窗使用
+                    constellationData.clear()
+                    constellationData.addAll(starList.data)
                     //列表不为空
                     if (starList.data.isNotEmpty()) {
                         // Stores the list as JSON so other code can read it from preferences
@@ -538,10 +541,11 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
         //第4个广告位
         adViewReadBelow = requireView().findViewById(R.id.must_ad_view_read_below_fl)
 
-        // Sets the starting highlight directly, without changing visibility. The other tabs keep
-        // their layout defaults.
+        // Sets the starting highlight directly; a view made again (back from the back stack)
+        // then marks the tab of the period still selected, which loadStarData loads.
         stvToday.isSelected = true
         layoutToday.isSelected = true
+        changeFateTypeBg(fateType)
 
         rvStarChat.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = RecyclerView.VERTICAL

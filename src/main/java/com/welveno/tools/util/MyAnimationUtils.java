@@ -44,8 +44,9 @@ public class MyAnimationUtils {
             scaleY_anim.setRepeatCount(-1);
             animSet.play(scaleY_anim);
             animSet.start();
-            // put replaces any earlier set for this view without cancelling it, so a second call
-            // leaves the first animator running with no way to reach it.
+            // An earlier set for this view is cancelled before put replaces it, so a second call
+            // leaves no animator running out of removeAnimation's reach.
+            if (aniMaps.get(view) != null) aniMaps.get(view).cancel();
             aniMaps.put(view, animSet);
         } catch (Exception ignored) {
 
@@ -95,6 +96,7 @@ public class MyAnimationUtils {
             scaleY_anim.setRepeatCount(-1);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
+            if (aniMaps.get(view) != null) aniMaps.get(view).cancel();
             aniMaps.put(view, animSet);
         } catch (Exception ignored) {
 
@@ -132,6 +134,7 @@ public class MyAnimationUtils {
             scaleY_anim.setRepeatCount(-1);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
+            if (aniMaps.get(view) != null) aniMaps.get(view).cancel();
             aniMaps.put(view, animSet);
         } catch (Exception ignored) {
 
@@ -149,6 +152,7 @@ public class MyAnimationUtils {
             scaleY_anim.setRepeatCount(-1);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
+            if (aniMaps.get(view) != null) aniMaps.get(view).cancel();
             aniMaps.put(view, animSet);
         } catch (Exception ignored) {
 

@@ -17,6 +17,7 @@ import com.welveno.tools.util.AriaDownloadManagement
 import com.welveno.base.util.MMKVUtil
 import com.didichuxing.doraemonkit.util.ScreenUtils as ScreenUtil
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -246,9 +247,13 @@ object WallpaperUtils {
             tempFile.delete()
         }
 
-        // copyTo can still throw, for example on an I/O error or when the delete above fails. That
-        // exception is not caught here.
-        val output = input.copyTo(tempFile)
+        // copyTo can still throw, for example on an I/O error (disk full) or when the delete above
+        // fails; that is reported as a failed copy.
+        val output = try {
+            input.copyTo(tempFile)
+        } catch (e: IOException) {
+            return false
+        }
         return output.exists()
     }
 
@@ -292,10 +297,11 @@ object WallpaperUtils {
         try {
             val uri = URL(url)
             val path = uri.path
-            // The suffix starts at the first dot anywhere in the path, so "/img/a.jpg" gives
-            // ".jpg". A path with no dot makes indexOf return -1, substring throws, and the ".jpg"
+            // The suffix starts at the first dot of the last path segment, so "/v1.2/a.jpg" gives
+            // ".jpg". A name with no dot makes indexOf return -1, substring throws, and the ".jpg"
             // default set above is kept.
-            fileSuffix = path.substring(path.indexOf("."))
+            val name = path.substringAfterLast('/')
+            fileSuffix = name.substring(name.indexOf("."))
         } catch (_: Exception) {
         }
         // The file name depends only on the URL, so downloading the same URL again reuses the same

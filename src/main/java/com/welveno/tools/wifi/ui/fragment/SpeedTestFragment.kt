@@ -312,10 +312,12 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
         // Set before the test starts, so taps on the other tools are blocked while samples stream
         // in.
         isStartSpeed = true
+        maxDownloadSpeed = 0L
+        maxUploadSpeed = 0L
         TestSpeed.getInstance()
             .startTestSpeed { speedBean: NetWorkTestSpeedBean, type ->
-                //是否销毁了Activity
-                if (requireActivity().isDestroyed) {
+                //是否销毁了Activity (or the fragment has left it: a late sample is dropped)
+                if (activity?.isDestroyed != false) {
                     return@startTestSpeed
                 }
 
@@ -333,8 +335,8 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
                         setStartBtmAdIcon(false)
 
 
-                        // Only the newest sample, which is the last element, is shown.
-                        // maxDownloadSpeed keeps the largest sample seen so far.
+                        // The gauge shows the newest sample, the last element; maxDownloadSpeed
+                        // keeps the largest sample so far, shown as the result and saved.
                         val downloadSpeed =
                             speedBean.listDownloadingSpeed[speedBean.listDownloadingSpeed.size - 1]
 
@@ -344,10 +346,10 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
                         }
 
                         maxDownloadSpeedStr =
-                            ConvertUtils.byte2FitMemorySize(downloadSpeed, 2)
+                            ConvertUtils.byte2FitMemorySize(maxDownloadSpeed, 2)
 
                         view?.findViewById<TextView>(R.id.must_speed_tv)?.text =
-                            maxDownloadSpeedStr
+                            ConvertUtils.byte2FitMemorySize(downloadSpeed, 2)
 
                         view?.findViewById<TextView>(R.id.must_spt_dl_tv)?.text =
                             maxDownloadSpeedStr
@@ -371,11 +373,11 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
                         }
 
                         maxUploadSpeedStr =
-                            ConvertUtils.byte2FitMemorySize(uploadSpeed, 2)
+                            ConvertUtils.byte2FitMemorySize(maxUploadSpeed, 2)
 
 
                         view?.findViewById<TextView>(R.id.must_speed_tv)?.text =
-                            maxUploadSpeedStr
+                            ConvertUtils.byte2FitMemorySize(uploadSpeed, 2)
 
                         view?.findViewById<TextView>(R.id.must_spt_up_tv)?.text =
                             maxUploadSpeedStr
@@ -479,6 +481,12 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
 
                 }
             }
+    }
+
+    override fun onDestroy() {
+        // A running test is stopped, so the singleton no longer calls into this destroyed page.
+        if (isStartSpeed) TestSpeed.getInstance().stopTestSpeed()
+        super.onDestroy()
     }
 
     private fun setStartBtmAdIcon(isOpen: Boolean) {
