@@ -65,8 +65,9 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                 // 上报amp的广告收益
                 val bestEcpm = ad.mediationManager.showEcpm
                 if (bestEcpm != null) {
-                    // The eCPM string is truncated, not rounded. For example, "12.7" becomes 12.
-                    val ecpm: Int = bestEcpm.ecpm.toFloat().toInt()
+                    // The eCPM string is truncated, not rounded. For example, "12.7" becomes 12;
+                    // a missing or unparsable one counts as 0, as at load.
+                    val ecpm: Int = bestEcpm.ecpm?.toFloatOrNull()?.toInt() ?: 0
                     val totalCpm =
                         MMKVUtil.get("totalCpm", 0) as Int + ecpm
                     AdReportUtil.reportAdData(
@@ -237,6 +238,8 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
             return
         }
 
+        // Set once this try has handed on to the next one: its ad closed, or it failed to load or
+        // render.
         var isSkip = false
 
         activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -246,6 +249,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                 }
 
                 override fun onSplashLoadFail(error: CSJAdError?) {
+                    isSkip = true
                     LogUtil.e("xcy-adEvent-splash-skipAdLoadFail:${error?.code}")
                     LogUtil.e(TAG, "showSplashAd load splash ad error: ${error?.msg}")
                     var delayMillis = 500L
@@ -291,14 +295,17 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                     // This is skipped once the ad was closed, so a render failure arriving after a
                     // close does not launch a second chain.
                     if (!isSkip) {
-                        // Below the cap the container is cleared for the next ad. At the cap it is
-                        // left as is, and the recursive call immediately finishes through
-                        // onSplashAdFinished.
+                        // The failed ad was never attached, so the try is counted here, as a load
+                        // failure is. Below the cap the container is cleared for the next ad. At
+                        // the cap it is left as is, and the recursive call immediately finishes
+                        // through onSplashAdFinished.
+                        loadedSplashCount++
                         if (loadedSplashCount < SQAdManager.adConfig.splash.coldSplashAdMax) {
                             adContainer.removeAllViews()
                         }
                         showSplashAd(activity, adContainer, onShow, onSplashAdFinished, from)
                     }
+                    isSkip = true
                 }
 
                 override fun onSplashAdShow(ad: CSJSplashAd?) {
@@ -313,8 +320,8 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                 override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
                     LogUtil.d(TAG, "showSplashAd dismiss")
                     LogUtil.e("xcy-adEvent-splash-skipAdDismiss")
-                    // isSkip is set only after the first close. A later close or render failure
-                    // for the same chain therefore does not start yet another showSplashAd call.
+                    // isSkip is set after the first close. A later close or render failure for the
+                    // same chain therefore does not start yet another showSplashAd call.
                     if (!isSkip) {
                         if (loadedSplashCount < SQAdManager.adConfig.splash.coldSplashAdMax) {
                             adContainer.removeAllViews()
@@ -335,11 +342,12 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                 waitingShow = true
                 mHandler.postDelayed({
                     // This is a watchdog for an ad that was attached but never reported a show or
-                    // a render failure within 3000 ms. The first two timeouts give back the count
-                    // taken at 287, so a silent ad does not use up the cold-launch budget. From
-                    // the third timeout on, the count is kept, so repeated silent ads still move
-                    // toward coldSplashAdMax and the chain ends.
-                    if (waitingShow) {//是广告没展示出来导致的waitingShow=true，就去展示下一个
+                    // a render failure within 3000 ms. It acts only while this ad is still the last
+                    // one attached; a later ad has its own watchdog. The first two timeouts give
+                    // back the count taken above, so a silent ad does not use up the cold-launch
+                    // budget. From the third timeout on, the count is kept, so repeated silent ads
+                    // still move toward coldSplashAdMax and the chain ends.
+                    if (waitingShow && mSplashAdList.last() == ad) {//是广告没展示出来导致的waitingShow=true，就去展示下一个
                         waitingShowRetryTimes++
                         if (waitingShowRetryTimes < 3) {
                             loadedSplashCount--
@@ -367,9 +375,9 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                     }
                 }
             } else {
-                // A load or render failure has already started the next try, which ends the flow
-                // at the cap check; only a blacklisted request, which calls no listener, ends it here.
-                if (SQAdManager.isShowBlackAd()) {
+                // A load or render failure has already started the next try (isSkip), which ends
+                // the flow; only a blacklisted request, which calls no listener, ends it here.
+                if (SQAdManager.isShowBlackAd() && !isSkip) {
                     onSplashAdFinished?.invoke()
                 }
             }
@@ -464,9 +472,9 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                 }, 6000)
 
             } else {
-                // A null hot-launch ad covers both a load failure, which has already invoked the
-                // callback, and a blacklisted request, which has not.
-                onSplashAdFinished?.invoke()
+                // A null hot-launch ad covers both a load or render failure, which has already
+                // invoked the callback (isShowSucceed), and a blacklisted request, which has not.
+                if (!isShowSucceed) onSplashAdFinished?.invoke()
             }
         }
     }
