@@ -49,7 +49,7 @@ class DelegateInterstitialNew {
         // the same entity.
         val poolCount = sQueue.size
         LogUtil.e("xcy-poolCount-insert:$poolCount")
-        val peek = sQueue.peek()
+        val peek = sQueue.poll()
         if (null == peek) {
             // The pool is empty, so request on demand; a null result (failure or request limit) is
             // returned as is.
@@ -227,8 +227,8 @@ class DelegateInterstitialNew {
         entity: AdInsertEntity,
         listener: InterstitialFullAdListener?
     ) {
-        // Drops the current head; callers pass that same head as entity.
-        sQueue.poll()
+        // Drops entity from the pool if it is still there (a pooled one was already taken by load).
+        sQueue.remove(entity)
         if (null != listener) {
             reportableBind(entity,
                 AdaptUtil.adapt(listener)
@@ -249,7 +249,8 @@ class DelegateInterstitialNew {
                 //日志上报，插屏展示
                 inter.mediationManager.showEcpm?.let {
                     LogUtil.e("xcy-currentInsertCpm:${it}")
-                    val ecpm = it.ecpm.toFloat().toInt()
+                    // A null or non-numeric eCPM counts as 0, as at load.
+                    val ecpm = it.ecpm?.toFloatOrNull()?.toInt() ?: 0
                     // The reported total is the stored "totalCpm" plus this ad's eCPM, e.g. 500 +
                     // 120 = 620; it is not written back here.
                     val cpm: Int = (MMKVUtil.get(

@@ -30,27 +30,28 @@ class DelegateRewardVideo {
     val poolMax: Int get() = SQAdManager.adConfig.reward.poolMax
     val reqMax: Int get() = SQAdManager.adConfig.reward.reqMax
     /**
-     * Removes the head entry, which is the entity being returned to the caller, and attaches the
-     * reporting listener to it. It then starts a preload request while the pool holds fewer than
-     * poolMax entries.
+     * Removes the entity being returned to the caller from the pool, if it is still there, and
+     * attaches the reporting listener to it. It then starts a preload request while the pool holds
+     * fewer than poolMax entries.
      */
     private suspend fun tryPopAndPreloadNext(activity: FragmentActivity, v: AdVideoEntity, listener: RewardedAdListener?) {
-        sQueue.poll()
+        sQueue.remove(v)
         listener?.reportableBind(v)
-        // The size is checked after the poll. With poolMax = 2 and one entry left, a refill
-        // request starts.
+        // The size is checked after the removal. With poolMax = 2 and one entry left, a refill
+        // request starts in the background, without the show's listener, so the ad is handed over
+        // without waiting for it and its failure does not end the show.
         if (sQueue.size < poolMax) {
-            request(activity, true, listener)
+            activity.lifecycleScope.launch { request(activity, true) }
         }
     }
     private val mHandler by lazy { Handler(Looper.getMainLooper()) }
     suspend fun load(activity: FragmentActivity, listener: RewardedAdListener? = null): AdVideoEntity? =
         withContext(Dispatchers.IO) {
             LogUtil.e("xcy-poolCount-video:${sQueue.size}")
-            // A pooled ad is used first. Only when the pool is empty does a new request run.
-            // Either way the entity handed back is the one removed from the head of the queue by
-            // tryPopAndPreloadNext.
-            sQueue.peek()?.also {
+            // A pooled ad is used first, taken off the queue at once so that two loads never get
+            // the same one. Only when the pool is empty does a new request run, and its entity is
+            // removed from the queue by tryPopAndPreloadNext.
+            sQueue.poll()?.also {
                 LogUtil.e("xcy-adRequest-video")
                 tryPopAndPreloadNext(activity, it, listener)
                 listener?.onAdPeekFromPool()
@@ -281,8 +282,8 @@ class DelegateRewardVideo {
                 v.gmRewardAd.mediationManager.showEcpm?.also { ecpm ->
                     LogUtil.e("xcy-currentVideoCpm:$ecpm")
                     // The eCPM string is converted to Float and then truncated. For example,
-                    // "35.9" becomes 35.
-                    val cpm = ecpm.ecpm.toFloat().toInt()
+                    // "35.9" becomes 35; a missing or unparsable one counts as 0, as at load.
+                    val cpm = ecpm.ecpm?.toFloatOrNull()?.toInt() ?: 0
                     val totalCpm = MMKVUtil.get("totalCpm", 0) as Int
                     // The running total sent is the stored total plus this show. With a stored 100
                     // and a cpm of 35, it sends 135.
