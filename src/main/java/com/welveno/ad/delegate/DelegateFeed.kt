@@ -37,6 +37,7 @@ class DelegateFeed(
 
     private val mFeedAdShowTimeMap = ConcurrentHashMap<String, Long>()
     private val mTTNativeAdList = mutableListOf<TTFeedAd>()
+    private val mRequestIds = mutableListOf<String>()
 
     init {
         // With an activity, the feed ads are destroyed automatically on its onDestroy. Without
@@ -141,8 +142,9 @@ class DelegateFeed(
                 // Refilling happens only while the pool is below the configured maximum.
                 if (poolSize < max) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        // The loaded ad waits in the pool for the next load.
-                        request(activity, adContainer, requestId, listener)?.let { sQueue.offer(it) } // headless
+                        // The loaded ad waits in the pool for the next load; the caller's listener,
+                        // which never gets this ad, hears nothing of its load.
+                        request(activity, adContainer, requestId, null)?.let { sQueue.offer(it) } // headless
                     }
                 }
             }
@@ -181,6 +183,7 @@ class DelegateFeed(
             // The request id starts as unreported, so the first onAdShow for this request sends
             // its report.
             map[requestId] = false
+            mRequestIds.add(requestId)
             ttFeedAd = load(activity, adContainer, requestId, listener)
             LogUtil.i(TAG, "renderFeedAd ad==null?${ttFeedAd == null}")
             val ttFeedInstance = ttFeedAd
@@ -224,8 +227,9 @@ class DelegateFeed(
             if (!isReported){
                 ad.mediationManager.showEcpm?.let {
                     LogUtil.e("xcy-currentFeedCpm:${it.toString()}")
-                    val cpm = it.ecpm?.toFloat()
-                    val cpmInt = cpm!!.toInt()
+                    // A missing or non-numeric ecpm counts as 0, as at load.
+                    val cpm = it.ecpm?.toFloatOrNull() ?: 0F
+                    val cpmInt = cpm.toInt()
                     // The running total adds this impression's cpm, for example a stored 30 plus
                     // 12 gives 42.
                     val total = MMKVUtil.get("totalCpm",0)
@@ -294,9 +298,8 @@ class DelegateFeed(
         }
         mTTNativeAdList.clear()
         mFeedAdShowTimeMap.clear()
-        // This map is shared across instances, so destroying any one instance forgets the report
-        // state of every request.
-        map.clear()
+        // This map is shared across instances, so only this instance's requests are forgotten.
+        map.keys.removeAll(mRequestIds)
     }
 
     companion object {

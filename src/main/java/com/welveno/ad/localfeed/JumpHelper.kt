@@ -1,11 +1,13 @@
 package com.welveno.ad.localfeed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
 import com.welveno.ad.activity.AdWebViewActivity
 import com.welveno.ad.util.MarketHelper
+import com.welveno.base.util.LogUtil
 
 object JumpHelper {
 
@@ -24,11 +26,14 @@ object JumpHelper {
             "3"->{
                 // Quick app deep link
                 val lockUri = "hap://app/" + jumpUrl
-                // Assumes some installed app handles the hap scheme; otherwise startActivity
-                // throws ActivityNotFoundException.
+                // Without an installed app for the hap scheme nothing opens.
                 val action = Intent(Intent.ACTION_VIEW)
                 action.setData(Uri.parse(lockUri))
-                context.startActivity(action)
+                try {
+                    context.startActivity(action)
+                } catch (e: ActivityNotFoundException) {
+                    LogUtil.w("SQAd.jump", "no app for $lockUri")
+                }
 
             }
         }
