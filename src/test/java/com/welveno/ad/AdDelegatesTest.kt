@@ -5,14 +5,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
 import com.welveno.ad.delegate.DelegateInterstitialNew
+import com.welveno.ad.delegate.DelegateRewardVideo
 import com.welveno.ad.delegate.DelegateSplash
+import com.welveno.ad.localfeed.JumpHelper
+import com.welveno.ad.net.AdVideoEntity
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
 import com.welveno.ringelves.ui.main.MainActivity
 import com.welveno.startover_lib.net.ServerSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class AdDelegatesTest {
@@ -39,6 +48,9 @@ class AdDelegatesTest {
         repeat(300) { looper.idleFor(Duration.ofMillis(10)); if (check()) return; Thread.sleep(10) }
         throw AssertionError("no $what")
     }
+
+    /** Runs the main looper 2 s ahead in steps, leaving the SDK's background hops time to come back. */
+    private fun settle() = repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(5) }
 
     private fun adDialog(): Dialog? = ShadowDialog.getShownDialogs()
         .lastOrNull { it.isShowing && it.window!!.decorView.findViewWithTag<View>("ad_control") != null }
@@ -72,6 +84,55 @@ class AdDelegatesTest {
         until("the end callback", 500) { ends > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(1, ends)
+        DelegateSplash(activity).showSplashAd(activity, FrameLayout(activity)) { ends++ } // the hot start's
+        until("the hot end callback", 500) { ends > 1 }
+        settle()
+        assertEquals(2, ends)
+    }
+
+    @Test fun adBlockedAfterItsRenderEndsTheColdSplashOnce() {
+        val activity = main(false).get()
+        var ends = 0
+        val before = DelegateSplash.requestId
+        DelegateSplash(activity).showSplashAd(activity, FrameLayout(activity), onSplashAdFinished = { ends++ }, from = 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(300) { if (DelegateSplash.requestId == before) Thread.sleep(10) } // the SDK is asked
+        SQAdManager.adConfig = SQAdManager.adConfig.copy(isShowAd = false) // the server's switch turns ads off
+        until("the end callback") { ends > 0 }
+        settle()
+        assertEquals(1, ends)
+    }
+
+    /** One reward video in the shared pool, loaded unless one is there. */
+    private fun pooledRewardVideo(activity: MainActivity): AdVideoEntity {
+        var pooled: AdVideoEntity? = null
+        activity.lifecycleScope.launch { pooled = DelegateRewardVideo().request(activity, true) }
+        until("a pooled reward video") { pooled != null }
+        return pooled!!
+    }
+
+    @Test fun pooledRewardVideoIsHandedOverWithoutWaitingForTheNextLoad() {
+        val activity = main(false).get()
+        val pooled = pooledRewardVideo(activity)
+        // The main looper stands still meanwhile, so the next video's load cannot answer.
+        val taken = CompletableFuture.supplyAsync { runBlocking { DelegateRewardVideo().load(activity) } }
+        assertSame(pooled, taken.get(5, TimeUnit.SECONDS))
+    }
+
+    @Test fun failedPreloadLeavesThePooledRewardVideoItsShow() {
+        val activity = main(false).get()
+        pooledRewardVideo(activity)
+        SQAdManager.adConfig = SQAdManager.adConfig.run { copy(reward = reward.copy(id = "")) }
+        var invalid = 0
+        DelegateRewardVideo().showRewardAd(activity, inValid = { invalid++ })
+        until("reward video", 200) { adDialog() != null }
+        assertEquals(0, invalid)
+    }
+
+    @Test fun quickAppJumpWithoutAnAppForItOpensNothing() {
+        val activity = main(false).get()
+        shadowOf(activity.application).checkActivities(true)
+        JumpHelper.jump(activity, "3", "com.example.quick")
     }
 
     @Test fun rewardComesOnlyAfterTheVideoPlayedToItsReward() {
