@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import server.StandInServer
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
@@ -92,6 +93,8 @@ class AdDelegatesTest {
 
     @Test fun adBlockedAfterItsRenderEndsTheColdSplashOnce() {
         val activity = main(false).get()
+        // The app's own ad switch has answered, so it cannot turn ads back on below.
+        until("the ad switch") { ShadowLog.getLogs().any { it.tag == "SQAd" && it.msg.startsWith("ad switch") } }
         var ends = 0
         val before = DelegateSplash.requestId
         DelegateSplash(activity).showSplashAd(activity, FrameLayout(activity), onSplashAdFinished = { ends++ }, from = 1)
