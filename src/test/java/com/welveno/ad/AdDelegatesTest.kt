@@ -97,8 +97,9 @@ class AdDelegatesTest {
         until("the ad switch") { ShadowLog.getLogs().any { it.tag == "SQAd" && it.msg.startsWith("ad switch") } }
         var ends = 0
         val before = DelegateSplash.requestId
-        DelegateSplash(activity).showSplashAd(activity, FrameLayout(activity), onSplashAdFinished = { ends++ }, from = 1)
         shadowOf(Looper.getMainLooper()).idle()
+        DelegateSplash(activity).showSplashAd(activity, FrameLayout(activity), onSplashAdFinished = { ends++ }, from = 1)
+        shadowOf(Looper.getMainLooper()).runOneTask() // starts the load alone; the SDK's answer waits
         repeat(300) { if (DelegateSplash.requestId == before) Thread.sleep(10) } // the SDK is asked
         SQAdManager.adConfig = SQAdManager.adConfig.copy(isShowAd = false) // the server's switch turns ads off
         until("the end callback") { ends > 0 }
