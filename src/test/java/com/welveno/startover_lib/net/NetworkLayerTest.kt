@@ -6,6 +6,7 @@ import com.welveno.ad.net.API
 import com.welveno.ad.net.AdApiService
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringelves.repository.bean.MemberInfo
+import com.welveno.ringelves.ui.awaitUntil
 import com.welveno.startover_lib.repository.ReportRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
@@ -22,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import server.StandInServer
 import server.Users
 import unnamed.Repository
@@ -34,7 +36,11 @@ import javax.crypto.spec.SecretKeySpec
 class NetworkLayerTest {
     private val server = StandInServer().start()
 
-    @Before fun pointAppAtServer() { System.setProperty(ServerSetting.PROPERTY, server.url) }
+    @Before fun pointAppAtServer() {
+        System.setProperty(ServerSetting.PROPERTY, server.url)
+        // The app's own ad switch, asked at its start, has ended, so it takes no reply meant for a test.
+        awaitUntil("the app's ad switch") { ShadowLog.getLogs().firstOrNull { it.tag == "SQAd" && it.msg.startsWith("ad switch") } }
+    }
 
     @After fun stop() {
         System.clearProperty(ServerSetting.PROPERTY)

@@ -1,5 +1,6 @@
 package com.welveno.ringelves.ui.mine
 
+import androidx.lifecycle.viewModelScope
 import com.welveno.ringelves.repository.bean.RingBillTypeEnum
 import com.welveno.ringelves.ui.login.viewmodel.SmsLoginActivityViewModel
 import com.welveno.ringelves.ui.await
@@ -18,6 +19,7 @@ import com.welveno.ringelves.ui.mine.viewmodel.ThemesFragmentViewModel
 import com.welveno.ringelves.ui.mine.viewmodel.UsuallyRingActivityViewModel
 import com.welveno.ringelves.ui.play.viewmodel.PlayMusicViewModel
 import com.welveno.startover_lib.net.ServerSetting
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLog
 import server.AccountRoutes
 import server.Library
 import server.MyRingsRoutes
@@ -105,8 +106,9 @@ class MyRingsViewModelsTest {
         val usually = UsuallyRingActivityViewModel().apply { reload() }
         assertEquals(14, usually.listLiveData.await().size)
         // A reload while page 2 is on its way cancels it: no stale page is appended.
+        usually.listLiveData.value = null
         usually.refresh(); usually.reload()
-        awaitUntil("page 2 answered or cancelled") { usually.moreLiveData.value ?: ShadowLog.getLogs().lastOrNull { "cancelled" in it.msg } }
+        awaitUntil("both loads ended") { usually.listLiveData.value?.takeIf { usually.viewModelScope.coroutineContext[Job]!!.children.none() } }
         assertNull(usually.moreLiveData.value)
         assertEquals(listOf("国语", "粤语", "欧美", "日韩"),
             LanguageFragmentViewModel().apply { refresh() }.getLanguageList().await().filter { it.itemType == 1 }.map { it.singersBean?.name })

@@ -1,5 +1,6 @@
 package com.welveno.ringelves.ui.search
 
+import androidx.lifecycle.viewModelScope
 import com.welveno.ringelves.ui.await
 import com.welveno.ringelves.ui.awaitUntil
 import com.welveno.ringelves.ui.search.viewmodel.SearchActivityViewModel
@@ -8,6 +9,7 @@ import com.welveno.ringelves.ui.search.viewmodel.SearchResultViewModel
 import com.welveno.ringelves.ui.search.viewmodel.SearchRingFragmentViewModel
 import com.welveno.ringelves.ui.search.viewmodel.SearchVideoFragmentViewModel
 import com.welveno.startover_lib.net.ServerSetting
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +38,12 @@ class SearchViewModelsTest {
         assertEquals(listOf("电话铃响", "老式电话"), rings.getListLiveData().await().map { it.musicName })
         rings.loadCurrentPage()
         assertEquals(emptyList<Any>(), rings.getMoreList().await())
+        // A new search while a later page is on its way drops that page.
+        rings.getMoreList().value = null
+        rings.getListLiveData().value = null
+        rings.loadCurrentPage(); rings.setKeywords("晴天"); rings.refresh()
+        awaitUntil("both searches ended") { rings.getListLiveData().value?.takeIf { rings.viewModelScope.coroutineContext[Job]!!.children.none() } }
+        assertNull(rings.getMoreList().value)
         val videos = SearchVideoFragmentViewModel().apply { setKeywords("起风了"); refresh() }
         assertEquals(listOf("v1", "v4", "v7"), videos.getVideos().await().map { it.id })
         assertEquals("310", videos.getVideos().value!![0].collectCount)

@@ -9,6 +9,7 @@ import com.welveno.ringelves.repository.bean.RingToneMultiItem
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.Repository
 import unnamed.ThemeManager
@@ -22,13 +23,16 @@ class HomeBannerViewModel : BaseViewModel<Repository>() {
     val ringToneList = MutableLiveData<List<RingToneMultiItem>>()
     private var page = 1
     private var itemCount = 1
+    private var listJob: Job? = null
     /**
      * Ad spacing is every 3 items in compact feed themes and every 4 otherwise.
      */
     private val adInterval = if (ThemeManager.isCompactFeed() || ThemeManager.isCompactFeedVariant()) 3 else 4
 
     private fun loadList(pageNo: Int) {
-        viewModelScope.launch {
+        // A newer load (reset or next page) replaces one still in flight, so no stale page lands.
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
             when (tabType) {
                 0 -> {
                     // 来电 + 电话

@@ -6,6 +6,7 @@ import com.welveno.base.base.BaseViewModel
 import com.welveno.base.util.ToastUtil
 import com.welveno.ringelves.ui.home.viewmodel.MoreSheetBean
 import com.welveno.ringelves.ui.home.viewmodel.RingtoneBean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.MoreSheetProvider
 import unnamed.Repository
@@ -19,6 +20,7 @@ class SearchRingFragmentViewModel : BaseViewModel<Repository>() {
     private var error = MutableLiveData<Boolean>()
     private val moreSheets = MutableLiveData<List<MoreSheetBean>>()
     private var page = 1
+    private var listJob: Job? = null
     private var keywords = ""
 
     /**
@@ -26,7 +28,10 @@ class SearchRingFragmentViewModel : BaseViewModel<Repository>() {
      * the field page is what advances.
      */
     fun getList(page: Int) {
-        viewModelScope.launch {
+        // A new load cancels the one still in flight, so a stale page neither advances the counter
+        // nor reaches the LiveData.
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
             val map = HashMap<String, Any>()
             map["keywords"] = keywords
             map["page"] = page

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
 import com.welveno.ringelves.repository.bean.VideoBean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.Repository
 import unnamed.ResultHandling
@@ -13,6 +14,7 @@ class SearchVideoFragmentViewModel : BaseViewModel<Repository>() {
     private var videos = MutableLiveData<List<VideoBean>>()
     private var moreVideos = MutableLiveData<List<VideoBean>>()
     private var page = 1
+    private var listJob: Job? = null
     private var keywords = ""
 
     /**
@@ -20,7 +22,10 @@ class SearchVideoFragmentViewModel : BaseViewModel<Repository>() {
      * successful response.
      */
     fun getList(page: Int) {
-        viewModelScope.launch {
+        // A new load cancels the one still in flight, so a stale page neither advances the counter
+        // nor reaches the LiveData.
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
             val map = HashMap<String, Any>()
             map["keywords"] = keywords
             map["page"] = page
