@@ -44,10 +44,10 @@ public class MyAnimationUtils {
             scaleY_anim.setRepeatCount(-1);
             animSet.play(scaleY_anim);
             animSet.start();
-            // An earlier set for this view is cancelled before put replaces it, so a second call
+            // An earlier set for this view, which put replaces, is cancelled, so a second call
             // leaves no animator running out of removeAnimation's reach.
-            if (aniMaps.get(view) != null) aniMaps.get(view).cancel();
-            aniMaps.put(view, animSet);
+            AnimatorSet replaced = aniMaps.put(view, animSet);
+            if (replaced != null) replaced.cancel();
         } catch (Exception ignored) {
 
         }
@@ -96,8 +96,8 @@ public class MyAnimationUtils {
             scaleY_anim.setRepeatCount(-1);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
-            if (aniMaps.get(view) != null) aniMaps.get(view).cancel();
-            aniMaps.put(view, animSet);
+            AnimatorSet replaced = aniMaps.put(view, animSet);
+            if (replaced != null) replaced.cancel();
         } catch (Exception ignored) {
 
         }
@@ -134,8 +134,8 @@ public class MyAnimationUtils {
             scaleY_anim.setRepeatCount(-1);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
-            if (aniMaps.get(view) != null) aniMaps.get(view).cancel();
-            aniMaps.put(view, animSet);
+            AnimatorSet replaced = aniMaps.put(view, animSet);
+            if (replaced != null) replaced.cancel();
         } catch (Exception ignored) {
 
         }
@@ -152,8 +152,8 @@ public class MyAnimationUtils {
             scaleY_anim.setRepeatCount(-1);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
-            if (aniMaps.get(view) != null) aniMaps.get(view).cancel();
-            aniMaps.put(view, animSet);
+            AnimatorSet replaced = aniMaps.put(view, animSet);
+            if (replaced != null) replaced.cancel();
         } catch (Exception ignored) {
 
         }

@@ -2,6 +2,11 @@ package com.welveno.ringelves.ui
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.welveno.startover_lib.net.ServerSetting
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -31,4 +36,12 @@ fun <T> LiveData<T>.awaitAfterPause(ms: Long): T {
 /** Waits for an error log holding [text]: the end of a failed call's default handling. */
 fun awaitErrorLog(text: String) = awaitUntil("error log with $text") {
     ShadowLog.getLogs().firstOrNull { it.type == android.util.Log.ERROR && text in it.msg }
+}
+
+/** A mock server that answers each request with the body [answer] gives for it; the app is pointed at it. */
+fun answeringServer(answer: (RecordedRequest) -> String) = MockWebServer().apply {
+    dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest) = MockResponse().setBody(answer(request))
+    }
+    System.setProperty(ServerSetting.PROPERTY, url("/").toString())
 }

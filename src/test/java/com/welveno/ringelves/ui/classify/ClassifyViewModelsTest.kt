@@ -12,14 +12,11 @@ import com.welveno.ringelves.repository.bean.LanguageMultiItem
 import com.welveno.ringelves.repository.bean.LanguagesBeanItem
 import com.welveno.ringelves.ui.DemoFragment
 import com.welveno.ringelves.ui.StubActivity
+import com.welveno.ringelves.ui.answeringServer
 import com.welveno.ringelves.ui.await
 import com.welveno.ringelves.ui.crbt.viewmodel.CrbtFragmentViewModel
 import com.welveno.ringelves.ui.find.viewmodel.FindViewModel
 import com.welveno.startover_lib.net.ServerSetting
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -75,12 +72,7 @@ class ClassifyViewModelsTest {
     }
 
     @Test fun sixCategoryModePublishesFewerThanSixCategories() {
-        val mock = MockWebServer().apply {
-            dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"code":200,"msg":"","data":{"data":{"cols":[{"id":"1","name":"搞笑"}]}}}""")
-            }
-        }
-        System.setProperty(ServerSetting.PROPERTY, mock.url("/").toString())
+        val mock = answeringServer { """{"code":200,"msg":"","data":{"data":{"cols":[{"id":"1","name":"搞笑"}]}}}""" }
         theme("six_category")
         val vm = ClassifyNewViewModel().apply { getFreeTab() }
         assertEquals(listOf("搞笑"), vm.getCategoryCols().await().map { it.name })

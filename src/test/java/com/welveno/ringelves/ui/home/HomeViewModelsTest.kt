@@ -10,16 +10,13 @@ import android.widget.TextView
 import com.welveno.base.util.MMKVUtil
 import com.welveno.ringbox.R
 import com.welveno.ringelves.App
+import com.welveno.ringelves.ui.answeringServer
 import com.welveno.ringelves.ui.home.viewmodel.*
 import com.welveno.ringelves.ui.trend.TrendListViewModel
 import com.welveno.ringelves.ui.trend.TrendSongAdapter
 import com.welveno.startover_lib.net.ServerSetting
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -97,14 +94,10 @@ class HomeViewModelsTest {
     }
 
     @Test fun flavorBShowsFewerThanSixTabsAndRecommendations() {
-        val mock = MockWebServer().apply {
-            dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
-                    if ("recommend" in request.path!!) """{"code":200,"msg":"","data":{"data":[{"id":"r1"},{"id":"r2"}]}}"""
-                    else """{"code":200,"msg":"","data":{"data":{"cols":[{"id":"1","name":"最热"},{"id":"2","name":"最新"}]}}}""")
-            }
+        val mock = answeringServer { request ->
+            if ("recommend" in request.path!!) """{"code":200,"msg":"","data":{"data":[{"id":"r1"},{"id":"r2"}]}}"""
+            else """{"code":200,"msg":"","data":{"data":{"cols":[{"id":"1","name":"最热"},{"id":"2","name":"最新"}]}}}"""
         }
-        System.setProperty(ServerSetting.PROPERTY, mock.url("/").toString())
         theme("flavor_B")
         val vm = HomeFragmentViewModel().apply { getRecommendData(); getFreeTab() }
         assertEquals(2, await { vm.getRecommendList().value }.size)
@@ -199,12 +192,7 @@ class HomeViewModelsTest {
     }
 
     @Test fun aRefusingServerReachesEachFailurePath() {
-        val mock = MockWebServer().apply {
-            dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"code":500,"msg":"服务繁忙","data":null}""")
-            }
-        }
-        System.setProperty(ServerSetting.PROPERTY, mock.url("/").toString())
+        val mock = answeringServer { """{"code":500,"msg":"服务繁忙","data":null}""" }
         ShadowLog.clear()
         val home = HomeFragmentViewModel().apply { getRecommendData(); getShowRingsCategoryData(); getFreeTab(); getTab(); getTopRingsRank(); getTopVideoRankData() }
         val vp = HomeVpFragmentViewModel().apply { updateSearchId("1"); loadPage(true, false, false) }
