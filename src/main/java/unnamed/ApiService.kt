@@ -19,12 +19,10 @@ import retrofit2.http.POST
  */
 interface ApiService {
 
-    // ─── Member ───
     @FormUrlEncoded
     @POST("v1/member/info")
     suspend fun getVipInfo(@FieldMap map: HashMap<String, Any>): BaseResponse<MemberInfo>
 
-    // ─── Home ───
     @FormUrlEncoded
     @POST("v1/ring/colorRingList")
     suspend fun getColorRingList(@FieldMap map: HashMap<String, Any>): BaseResponse<ColorRingListBean>
@@ -64,7 +62,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/video/topRank")
     suspend fun getTopVideoRank(@FieldMap map: HashMap<String, Any>): BaseResponse<List<VideoBean>>
-    // ─── Ranking ───
+
     @FormUrlEncoded
     @POST("v1/ring/categories")
     suspend fun getRingCategories(@FieldMap map: HashMap<String, Any>): BaseResponse<List<RingCatetoryBean>>
@@ -125,7 +123,6 @@ interface ApiService {
     @POST("v1/favorite/list")
     suspend fun getFavorite(@FieldMap map: HashMap<String, Any>): BaseResponse<FavoriteBean>
 
-    // ─── Search ───
     @FormUrlEncoded
     @POST("v1/search/hotWords")
     suspend fun getHotWords(@FieldMap map: HashMap<String, Any>): BaseResponse<HotWordBean>
@@ -150,7 +147,6 @@ interface ApiService {
     @POST("v1/search/video")
     suspend fun searchVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<SearchVideoBean>
 
-    // ─── My rings ───
     @FormUrlEncoded
     @POST("v1/ringSheet/update")
     suspend fun updateRingSheet(@FieldMap map: HashMap<String, Any>): BaseResponse<RingSheetBean>
@@ -171,7 +167,6 @@ interface ApiService {
     @POST("v1/oss/token")
     suspend fun getOssToken(@FieldMap map: HashMap<String, Any>): BaseResponse<OssTokenBean>
 
-    // ─── Account ───
     @FormUrlEncoded
     @POST("v1/user/loginByCode")
     suspend fun loginByCode(@FieldMap map: HashMap<String, Any>): BaseResponse<LoginBean>
@@ -235,7 +230,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/ring/themes")
     suspend fun getThemes(@FieldMap map: HashMap<String, Any>): BaseResponse<List<ThemeBean>>
-    // ─── VIP ───
+
     @FormUrlEncoded
     @POST("v1/member/vipList")
     suspend fun getVipList(@FieldMap map: HashMap<String, Any>): BaseResponse<List<VipComboModel>>
@@ -247,7 +242,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/member/createWechatOrder")
     suspend fun createWechatOrder(@FieldMap map: HashMap<String, Any>): BaseResponse<VipPayWechatBean>
-    // ─── Classify ───
+
     @FormUrlEncoded
     @POST("v1/video/category")
     suspend fun getVideoCategory(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingCategoryBean>
@@ -275,7 +270,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/scene/rings")
     suspend fun getSceneRings(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingListBean>
-    // ─── Playing ───
+
     @FormUrlEncoded
     @POST("v1/ring/info")
     suspend fun ringGetRingInfo(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingInfoBean>

@@ -15,7 +15,6 @@ object DialogHelper {
             .setPositiveButton(R.string.about_ok, null)
             .show()
 
-    // ─── Account ───
     /** Asks before logging out; [onResult] gets true on confirm and false on cancel. */
     fun confirmLogout(activity: Activity, onResult: (Boolean) -> Unit) {
         AlertDialog.Builder(activity)
@@ -25,7 +24,6 @@ object DialogHelper {
             .show()
     }
 
-    // ─── My rings ───
     /** Tells why the phone state is read. */
     fun showDialog(activity: Activity): Dialog =
         AlertDialog.Builder(activity).setMessage(R.string.permission_phone).show()

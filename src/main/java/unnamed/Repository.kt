@@ -17,10 +17,8 @@ import com.welveno.startover_lib.net.request
  */
 class Repository : BaseRepository() {
 
-    // ─── Member ───
     suspend fun vipInfo(map: HashMap<String, Any>): Result<MemberInfo> = request { apiService().getVipInfo(map) }
 
-    // ─── Home ───
     suspend fun getColorRingList(map: HashMap<String, Any>): Result<ColorRingListBean> = request { apiService().getColorRingList(map) }
 
     suspend fun searchRing(map: HashMap<String, Any>): Result<RingGetRingListBean> = request { apiService().searchRing(map) }
@@ -51,7 +49,7 @@ class Repository : BaseRepository() {
 
     /** A ranking's page of colour rings, the same list as [getColorRingRankList]. */
     suspend fun getRankList(map: HashMap<String, Any>): Result<ColorRingListBean> = request { apiService().getColorRingRankList(map) }
-    // ─── Ranking ───
+
     suspend fun getRingCategories(map: HashMap<String, Any>) = request { apiService().getRingCategories(map) }
 
     suspend fun getRankingList(map: HashMap<String, Any>) = request { apiService().getRankingList(map) }
@@ -83,13 +81,11 @@ class Repository : BaseRepository() {
 
     suspend fun getFavorite(map: HashMap<String, Any>) = request { apiService().getFavorite(map) }
 
-    // ─── Search ───
     suspend fun getHotWords(map: HashMap<String, Any>) = request { apiService().getHotWords(map) }
 
 
     suspend fun searchVideo(map: HashMap<String, Any>) = request { apiService().searchVideo(map) }
 
-    // ─── My rings ───
     suspend fun getRingBillList(map: HashMap<String, Any>) = getRingBill(map)
 
     suspend fun queryRingSheetList(map: HashMap<String, Any>) = getRingBill(map)
@@ -123,7 +119,7 @@ class Repository : BaseRepository() {
     suspend fun fetchHome2SongList(map: HashMap<String, Any>) = getRingListById(map)
 
     suspend fun fetchSongListById(map: HashMap<String, Any>) = getColorRingList(map)
-    // ─── Account ───
+
     suspend fun loginByCode(map: HashMap<String, Any>) = request { apiService().loginByCode(map) }
 
     suspend fun requestSmsCode(map: HashMap<String, Any>) = request { apiService().requestSmsCode(map) }
@@ -151,7 +147,7 @@ class Repository : BaseRepository() {
     suspend fun commitFeedback(map: HashMap<String, Any>) = request { apiService().commitFeedback(map) }
 
     suspend fun getUsuallyList(map: HashMap<String, Any>) = request { apiService().getUsuallyList(map) }
-    // ─── VIP ───
+
     /** The member info, the same call as [vipInfo]. */
     suspend fun getMemberInfo(map: HashMap<String, Any>) = vipInfo(map)
 
@@ -160,7 +156,7 @@ class Repository : BaseRepository() {
     suspend fun createAliOrder(map: HashMap<String, Any>) = request { apiService().createAliOrder(map) }
 
     suspend fun createWechatOrder(map: HashMap<String, Any>) = request { apiService().createWechatOrder(map) }
-    // ─── Classify ───
+
     suspend fun getVideoCategory(map: HashMap<String, Any>) = request { apiService().getVideoCategory(map) }
 
     /** The call-show video categories: the video categories. */
@@ -192,7 +188,7 @@ class Repository : BaseRepository() {
     suspend fun fetchSingerList(map: HashMap<String, Any>) = getSingers(map)
 
     suspend fun fetchSingerRings(map: HashMap<String, Any>) = getSingerRingList(map)
-    // ─── Playing ───
+
     suspend fun ringGetRingInfo(map: HashMap<String, Any>) = request { apiService().ringGetRingInfo(map) }
 
     suspend fun ringGetRingVideo(map: HashMap<String, Any>) = request { apiService().ringGetRingVideo(map) }

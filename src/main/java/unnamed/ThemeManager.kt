@@ -182,7 +182,6 @@ object ThemeManager {
 
     fun keepsShortHistory() = has("short_history")
 
-    // ─── My rings ───
     fun isTablet() = App.instance.resources.configuration.smallestScreenWidthDp >= 600
 
     fun isAdDisabled() = has("ad_disabled")
@@ -226,9 +225,7 @@ object ThemeManager {
     fun needsBodySensors() = has("explain_body_sensors")
 
     fun needsActivityRecognition() = has("explain_activity_recognition")
-    // ─── Account ───
-    /** The bottom sheets open at full screen height. */
-    // ─── About, permission check and share ───
+
     // The about screen asks for the letters in function form.
 
     fun isThemeB() = has("theme_B")
@@ -257,7 +254,7 @@ object ThemeManager {
 
     /** Bottom sheets open at full screen height. */
     fun isFullScreen() = has("full_screen")
-    // ─── VIP ───
+
     fun isAgreeOnPurchase() = has("agree_on_purchase")
 
     fun isAgreedBefore() = has("agreed_before")
@@ -268,7 +265,6 @@ object ThemeManager {
 
     fun isDarkTheme() = has("dark")
 
-    // ─── Classify ───
     /** Colour-ring tabs built in the app instead of asked from the server. */
     fun isMock() = has("mock")
 
@@ -284,7 +280,7 @@ object ThemeManager {
 
     /** The default look is the one the features give: nothing to change. */
     fun applyDefault() = Unit
-    // ─── Playing ───
+
     // The player screens' dialog and list layouts, and the accent colour a build is named by.
     fun isDividerListTheme() = has("divider_list")
 

@@ -11,7 +11,6 @@ object UserSession {
 
     fun isAdFree(): Boolean = MMKVUtil.get("isAdFree", false) as Boolean
 
-    // ─── Account ───
     /** A login's (or, for a guest, a logout's) info replaces the session. */
     fun saveLoginInfo(info: LoginBean) {
         MMKVUtil.save("token", info.token)
@@ -25,6 +24,5 @@ object UserSession {
 
     fun setUserName(name: String) = MMKVUtil.save("userName", name)
 
-    // ─── My rings ───
     fun getUserId(): String = MMKVUtil.get("userId", "") as String
 }

@@ -18,6 +18,5 @@ fun View?.clickNoRepeat(interval: Long = 500, onClick: (View) -> Unit) {
     }
 }
 
-// ─── About, permission check and share ───
 /** A click listener that drops repeated clicks (see [clickNoRepeat]). */
 fun View.singleClick(onClick: (View) -> Unit) = clickNoRepeat(onClick = onClick)
