@@ -11,5 +11,5 @@ object RingtoneRepository {
     fun saveRing(bean: SaveRingBean) = MMKVUtil.save(key(bean.type), Gson().toJson(bean))
 
     fun getRing(type: Int): SaveRingBean? =
-        (MMKVUtil.get(key(type), "") as String).takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, SaveRingBean::class.java) }
+        MMKVUtil.get(key(type), "").takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, SaveRingBean::class.java) }
 }

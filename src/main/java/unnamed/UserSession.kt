@@ -7,9 +7,9 @@ import com.welveno.ringelves.repository.bean.LoginBean
  * The signed-in user's session as kept on the device.
  */
 object UserSession {
-    fun getToken(): String = MMKVUtil.get("token", "") as String
+    fun getToken(): String = MMKVUtil.get("token", "")
 
-    fun isAdFree(): Boolean = MMKVUtil.get("isAdFree", false) as Boolean
+    fun isAdFree(): Boolean = MMKVUtil.get("isAdFree", false)
 
     /** A login's (or, for a guest, a logout's) info replaces the session. */
     fun saveLoginInfo(info: LoginBean) {
@@ -24,5 +24,5 @@ object UserSession {
 
     fun setUserName(name: String) = MMKVUtil.save("userName", name)
 
-    fun getUserId(): String = MMKVUtil.get("userId", "") as String
+    fun getUserId(): String = MMKVUtil.get("userId", "")
 }
