@@ -1,12 +1,5 @@
 package unnamed
 
-import com.welveno.ringelves.repository.bean.MemberInfo
-import com.welveno.ringelves.repository.bean.ColorRingListBean
-import com.welveno.ringelves.repository.bean.RingCatetoryBean
-import com.welveno.ringelves.repository.bean.RingGetRingCategoryBean
-import com.welveno.ringelves.repository.bean.RingGetRingListBean
-import com.welveno.ringelves.repository.bean.RinkingListBean
-import com.welveno.ringelves.repository.bean.VideoBean
 import com.welveno.ringelves.repository.bean.*
 import com.welveno.startover_lib.net.BaseResponse
 import retrofit2.http.FieldMap
