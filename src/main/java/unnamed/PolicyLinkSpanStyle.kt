@@ -14,7 +14,7 @@ import com.welveno.ringelves.ui.web.WebViewActivity
 class PolicyLinkSpanStyle(
     private val activity: AdBaseActivity<*, *>
 ): (SpanStyleBuilder) -> Unit{
-    override fun invoke(SpanStyleBuilder: SpanStyleBuilder) {
+    override fun invoke(span: SpanStyleBuilder) {
         // Only the first matching flavor applies; CoralRed is tested before Indigo here, which
         // only matters if both could match at once.
         val color = if (AppFlavor.isRoyalBlue()){
@@ -53,8 +53,8 @@ class PolicyLinkSpanStyle(
             // No listed flavor matched, so the theme color resource is used.
             R.color.colorTheme.resolveColor()
         }
-        SpanStyleBuilder.color(color)
-        SpanStyleBuilder.onClick {
+        span.color(color)
+        span.onClick {
             val intent = Intent(activity, WebViewActivity::class.java)
             // The channel is appended unencoded, so it must already be safe as a query value.
             intent.putExtra("url","http://portal.example/policy?appId=324&aliasCode="+ AppInfo.channel)

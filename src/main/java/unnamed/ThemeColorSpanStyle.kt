@@ -11,7 +11,7 @@ import com.welveno.ringbox.R
 class ThemeColorSpanStyle(
     private val activity:AdBaseActivity<*,*>
 ): (SpanStyleBuilder) -> Unit {
-    override fun invoke(SpanStyleBuilder: SpanStyleBuilder) {
+    override fun invoke(span: SpanStyleBuilder) {
         // Link color depends on the app flavor
         val color = if (AppFlavor.isRoyalBlue()){
             Color.parseColor("#0E4CEC")
@@ -50,10 +50,10 @@ class ThemeColorSpanStyle(
             // than a fixed hex.
             R.color.colorTheme.resolveColor()
         }
-        SpanStyleBuilder.color(color)
+        span.color(color)
         // The click opens the service page, not the policy page, even though the colors match
         // PolicyLinkSpanStyle.
-        SpanStyleBuilder.onClick(ServiceLinkClickActionH(activity))
+        span.onClick(ServiceLinkClickActionH(activity))
     }
 
 

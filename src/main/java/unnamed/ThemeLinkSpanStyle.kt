@@ -13,7 +13,7 @@ import com.welveno.ringelves.ui.web.WebViewActivity
 class ThemeLinkSpanStyle(
     private val activity: Activity
 ): (SpanStyleBuilder) -> Unit{
-    override fun invoke(SpanStyleBuilder: SpanStyleBuilder) {
+    override fun invoke(span: SpanStyleBuilder) {
         // The first matching flavor wins; this table differs from ThemeColorSpanStyle (Gold and
         // Orange use other shades here).
         val color = if (AppFlavor.isRoyalBlue()) {
@@ -53,26 +53,26 @@ class ThemeLinkSpanStyle(
             // Unlisted flavors get a fixed green rather than a resource color.
             Color.parseColor("#30E17D")
         }
-        SpanStyleBuilder.color(color)
+        span.color(color)
         // Some flavors clear the background, one underlines, the rest get a white background
         when{
             // Cyan leaves the background untouched and gets no underline.
             AppFlavor.isCyan() ->{}
             (AppFlavor.isGold() || AppFlavor.isRose() || AppFlavor.isThemeColorClear()) -> {
                 // Zero is a fully transparent color, so these flavors show no background.
-                SpanStyleBuilder.backgroundColor(0)
+                span.backgroundColor(0)
             }
             // Reached only by flavors not caught above; every one except Violet gets white.
             !AppFlavor.isViolet() ->{
-                SpanStyleBuilder.backgroundColor(Color.parseColor("#FFFFFF"))
+                span.backgroundColor(Color.parseColor("#FFFFFF"))
             }
             else ->{
                 // Only Violet reaches here, so it is the one flavor that is underlined.
-                SpanStyleBuilder.textDecoration("underline")
+                span.textDecoration("underline")
             }
         }
         // Every flavor opens the service page on click.
-        SpanStyleBuilder.onClick {
+        span.onClick {
             val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtra("url","http://portal.example/service?appId=324&aliasCode=" + AppInfo.channel)
             activity.startActivity(intent)
