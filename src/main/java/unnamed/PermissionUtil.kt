@@ -14,7 +14,7 @@ import com.welveno.base.util.Utils
 /** The permissions setting a ring needs: reading the audio files, and changing the system settings. */
 object PermissionUtil {
     private val runtimePermissions: Array<String>
-        get() = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     /** The runtime permissions are granted and the app may change system settings. */

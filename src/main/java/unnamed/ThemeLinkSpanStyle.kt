@@ -59,8 +59,8 @@ class ThemeLinkSpanStyle(
             // Cyan leaves the background untouched and gets no underline.
             AppFlavor.isCyan() ->{}
             (AppFlavor.isGold() || AppFlavor.isRose() || AppFlavor.isThemeColorClear()) -> {
-                // Zero is a fully transparent color, so these flavors show no background.
-                span.backgroundColor(0)
+                // A fully transparent color, so these flavors show no background.
+                span.backgroundColor(Color.TRANSPARENT)
             }
             // Reached only by flavors not caught above; every one except Violet gets white.
             !AppFlavor.isViolet() ->{
