@@ -98,11 +98,11 @@ class App : Application(), Config, AdAppConfig {
         return params.apply {
             put("model", Build.MODEL)
         }.let { map ->
-            val previous = hashMapOf<String, Any>()
+            val copy = hashMapOf<String, Any>()
             map.forEach { entry ->
-                previous[entry.key] = entry.value
+                copy[entry.key] = entry.value
             }
-            previous
+            copy
         }
     }
 
@@ -184,9 +184,8 @@ class App : Application(), Config, AdAppConfig {
     override fun isShowBlackAd(): Boolean {
         // Without an initialized ad SDK no black ad is shown, whatever the other flags say.
         if (!ProjectConfig.config.adIsInitialized()) return false
-        val adConfig = AdManager
         // Secondary black ads count only when not blocked; the primary flag alone is enough.
-        return adConfig.isBlackAdPrimary() || (adConfig.isBlackAdSecondary() && !adConfig.isBlackAdBlocked())
+        return AdManager.isBlackAdPrimary() || (AdManager.isBlackAdSecondary() && !AdManager.isBlackAdBlocked())
     }
 
     /**
@@ -198,8 +197,7 @@ class App : Application(), Config, AdAppConfig {
         instance = this
         CrashReportInit.init(this)
         ProjectConfig.init(this)
-        val appConfig: Config = this
-        AdSdk.init(this, appConfig)
+        AdSdk.init(this, this)
         AdManager.setCertPath(certAssetPath = getCertAssetPath())
         LibAdBridgeInterface.bridge = AppAdBridge
         SdkInitializer.init(context = this)
