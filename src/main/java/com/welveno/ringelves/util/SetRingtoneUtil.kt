@@ -200,7 +200,7 @@ object SetRingtoneUtil {
         type: Int,
         ringName: String,
         ringId: String,
-        videoUrl: String,
+        ringUrl: String,
         activity: AdBaseActivity<*, *>
     ) {
         // Without permissions, the download is dropped rather than deferred, so the user has to
@@ -214,7 +214,7 @@ object SetRingtoneUtil {
         val dir = FileUtils.getRingtoneDir()
         // This name is used for the download file and is different from the name used for the copy
         // in saveRingtoneSettings.
-        val filePath = if (ThemeManager.usesFileName()) ringName else ringName + "_" + ringId + ".aac"
+        val fileName = if (ThemeManager.usesFileName()) ringName else ringName + "_" + ringId + ".aac"
 
         val listener = DownloadCallback(
             activity = activity,
@@ -227,8 +227,8 @@ object SetRingtoneUtil {
         // than onSuccess. Both paths are handled in the same way.
         DownLoadManager.download(
             activity = activity,
-            url = videoUrl,
-            fileName = filePath,
+            url = ringUrl,
+            fileName = fileName,
             dirPath = dir.absolutePath,
             isReplace = false,
             listener = listener
@@ -251,11 +251,9 @@ object SetRingtoneUtil {
             // Type 2 is stored under "notification" and type 3 under "alarm". Any other type only
             // runs saveRingtoneSettings.
             if (type == 2) {
-                val bean = GsonUtils.toJson(FreeRingsBean(filePath, ringName))
-                MMKVUtil.save("notification", bean)
+                MMKVUtil.save("notification", GsonUtils.toJson(FreeRingsBean(filePath, ringName)))
             } else if (type == 3) {
-                val bean = GsonUtils.toJson(FreeRingsBean(filePath, ringName))
-                MMKVUtil.save("alarm", bean)
+                MMKVUtil.save("alarm", GsonUtils.toJson(FreeRingsBean(filePath, ringName)))
             }
             // No callback is passed, so the default no-op is used and the result is reported only
             // through a toast.
@@ -270,11 +268,9 @@ object SetRingtoneUtil {
         override fun onDownloaded(filePath: String, fileUrl: String) {
             LoadingUtils.closeDialog()
             if (type == 2) {
-                val bean = GsonUtils.toJson(FreeRingsBean(filePath, ringName))
-                MMKVUtil.save("notification", bean)
+                MMKVUtil.save("notification", GsonUtils.toJson(FreeRingsBean(filePath, ringName)))
             } else if (type == 3) {
-                val bean = GsonUtils.toJson(FreeRingsBean(filePath, ringName))
-                MMKVUtil.save("alarm", bean)
+                MMKVUtil.save("alarm", GsonUtils.toJson(FreeRingsBean(filePath, ringName)))
             }
             saveRingtoneSettings(activity, ringName, type, ringId, filePath)
         }
