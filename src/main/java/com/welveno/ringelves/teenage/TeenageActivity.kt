@@ -14,7 +14,7 @@ import com.welveno.ringbox.R
  */
 class TeenageActivity : AppCompatActivity() {
     companion object {
-        fun startRingActivity(activity: Activity) {
+        fun start(activity: Activity) {
             activity.startActivity(Intent(activity, TeenageActivity::class.java))
         }
     }

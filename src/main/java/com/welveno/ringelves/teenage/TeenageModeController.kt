@@ -119,7 +119,7 @@ object TeenageModeController {
             // Opens the teenage screen before dismissing, then still calls onClose, so the caller
             // continues the same way as on cancel.
             tvConfirm.clickNoRepeat {
-                TeenageActivity.startRingActivity(activity)
+                TeenageActivity.start(activity)
                 ringBoxMustDialog.dismiss()
                 onClose()
             }
