@@ -20,8 +20,7 @@ class ListEmptyView @JvmOverloads constructor(
         // Inflated with no parent, so the root's own layout params are dropped and replaced on the
         // next line.
         binding = LayoutListEmptyViewBinding.inflate(LayoutInflater.from(context))
-        // -1 stands for MATCH_PARENT on both axes.
-        addView(binding.root, LinearLayout.LayoutParams(-1, -1))
+        addView(binding.root, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         applyAttributes(set)
         initViews()

@@ -20,10 +20,10 @@ class MaxHeightLayout @JvmOverloads constructor(
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?, defStyle: Int) {
-        // Index 0 of the styleable is the max height; 0 or a missing value means no limit.
-        val a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightLinearLayout, defStyle, 0)
-        maxHeight = a.getDimensionPixelSize(0, 0)
-        a.recycle()
+        // 0 or a missing value means no limit.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightLinearLayout, defStyle, 0)
+        maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightLinearLayout_max_height, 0)
+        typedArray.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

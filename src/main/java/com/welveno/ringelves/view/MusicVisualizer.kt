@@ -48,8 +48,8 @@ class MusicVisualizer : View {
         var w: Float
         var gap: Float
         var bottom: Float
-        var start: Int
-        var end: Int
+        var barCount: Int
+        var heightSteps: Int
         paint.style = Paint.Style.FILL
         // The first theme chain's result is always overwritten by the second chain below, so only
         // the second chain decides the paint color.
@@ -116,46 +116,46 @@ class MusicVisualizer : View {
         }
         paint.setColor(ColorHelper.parseColor(defaultColor))
         // Per-theme bar layout: w is bar width, gap is the bar pitch, bottom is the baseline,
-        // start is the bar count, and end scales the heights.
+        // and heightSteps scales the heights.
         if (ThemeManager.isSlimBarTheme() || ThemeManager.isThemeF83937()) {
             w = dpToPx(2).toFloat()
             gap = dpToPx(3).toFloat()
             bottom = height.toFloat()
-            start = 5
-            end = 5
+            barCount = 5
+            heightSteps = 5
         } else if (ThemeManager.isTheme00CB8B()) {
             w = dpToPx(3).toFloat()
             gap = dpToPx(5).toFloat()
             bottom = (height - 15).toFloat()
-            start = 3
-            end = 3
+            barCount = 3
+            heightSteps = 3
         } else if (ThemeManager.isThemeFE3A3B()) {
             w = dpToPx(3).toFloat()
             gap = dpToPx(5).toFloat()
             bottom = (height - 15).toFloat()
-            start = 4
-            end = 4
+            barCount = 4
+            heightSteps = 4
         } else if (ThemeManager.isTheme6C2EFF()) {
             w = dpToPx(3).toFloat()
             gap = dpToPx(5).toFloat()
             bottom = (height - 10).toFloat()
-            start = 4
-            end = 4
+            barCount = 4
+            heightSteps = 4
         } else {
             w = dpToPx(7).toFloat()
             gap = dpToPx(10).toFloat()
             bottom = (height - 15).toFloat()
-            start = 3
-            end = 3
+            barCount = 3
+            heightSteps = 3
         }
         // Each bar's left edge is i * gap, so bars are spaced evenly from x = 0.
-        for (i in 0 until start) {
+        for (i in 0 until barCount) {
             val orig = i * gap
-            // The bar height is (random 10 to end*10+9) / (end*10) of the view height; for
-            // example, with end 3 it falls between 1/3 and about 4/3 of the height, so a bar can
-            // rise past the top.
+            // The bar height is (random 10 to heightSteps*10+9) / (heightSteps*10) of the view
+            // height; for example, with heightSteps 3 it falls between 1/3 and about 4/3 of the
+            // height, so a bar can rise past the top.
             canvas.drawRect(
-                orig, bottom - (random.nextInt(end * 10) + 10) * (height / (end * 10).toFloat()), orig + w, bottom, paint
+                orig, bottom - (random.nextInt(heightSteps * 10) + 10) * (height / (heightSteps * 10).toFloat()), orig + w, bottom, paint
             )
         }
     }
