@@ -23,13 +23,13 @@ class BloodMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
         private const val GOTO_TYPE = "GOTO_TYPE"
         fun startActivity(
             context: Context,
-            @LayoutRes laytoutId: Int?=null,
+            @LayoutRes layoutId: Int?=null,
             gotoType: Int = 0,
             darkId: Boolean = false
         ) {
             val intent = Intent(context, BloodMatchActivity::class.java)
-            laytoutId?.let {
-                intent.putExtra("layoutResID", laytoutId)
+            layoutId?.let {
+                intent.putExtra("layoutResID", layoutId)
             }
             intent.putExtra(GOTO_TYPE, gotoType)
             intent.putExtra("darkID", darkId)

@@ -39,7 +39,7 @@ class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
             context: Context, @LayoutRes layoutId: Int? = null,
             adType: Int = 0,
             darkID: Boolean = true,
-            result_horizontal: Boolean = true
+            resultHorizontal: Boolean = true
         ) {
             Intent(context, ZipCodeActivity::class.java).apply {
                 // Layout extra is only added when given, so the base class default applies
@@ -47,7 +47,7 @@ class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
                 layoutId?.let { putExtra("layoutResID", it) }
                 putExtra(AD_TYPE, adType)
                 putExtra("darkID", darkID)
-                putExtra(KEY_RESULT_HORIZONTAL, result_horizontal)
+                putExtra(KEY_RESULT_HORIZONTAL, resultHorizontal)
                 context.startActivity(this)
             }
         }

@@ -22,11 +22,11 @@ class ZodiacQueryResultActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     companion object {
         /**
-         * color is stored under "darkID" and defaults to true when a caller omits it.
+         * isDark is stored under "darkID" and defaults to true when a caller omits it.
          */
-        fun startActivity(context: Context, keyword: String, color: Boolean = true) {
+        fun startActivity(context: Context, keyword: String, isDark: Boolean = true) {
             Intent(context, ZodiacQueryResultActivity::class.java).apply {
-                putExtra("darkID", color)
+                putExtra("darkID", isDark)
                 putExtra("keyword", keyword)
             }.also {
                 context.startActivity(it)

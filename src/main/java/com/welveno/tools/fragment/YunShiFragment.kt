@@ -103,12 +103,12 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
     private lateinit var ivWeekBg: View
     private lateinit var ivMonthBg: View
     private lateinit var ivYearBg: View
-    private lateinit var adviewsummary: FrameLayout
+    private lateinit var adViewSummary: FrameLayout
     private lateinit var adViewBlood: FrameLayout
-    private lateinit var adLayout: FrameLayout
+    private lateinit var adViewReadTop: FrameLayout
     private lateinit var adViewReadBelow: FrameLayout
     private var adBloodLoad = false
-    private var adLoad = false
+    private var adReadTopLoad = false
     private var adReadBelowLoad = false
 
     companion object {
@@ -533,11 +533,11 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
         layoutHealth = requireView().findViewById(R.id.must_layout_health_any)
 
         //第一个广告位
-        adviewsummary = requireView().findViewById(R.id.must_ad_view_summary_fl)
+        adViewSummary = requireView().findViewById(R.id.must_ad_view_summary_fl)
         //第2个广告位
         adViewBlood = requireView().findViewById(R.id.must_ad_view_blood_fl)
         //第3个广告位
-        adLayout = requireView().findViewById(R.id.must_ad_view_read_top_fl)
+        adViewReadTop = requireView().findViewById(R.id.must_ad_view_read_top_fl)
         //第4个广告位
         adViewReadBelow = requireView().findViewById(R.id.must_ad_view_read_below_fl)
 
@@ -563,13 +563,13 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
 
         // All four ad slots are made visible up front. Only the first one loads at once; the other
         // three wait for scrolling.
-        adviewsummary.visibility = View.VISIBLE
+        adViewSummary.visibility = View.VISIBLE
         adViewBlood.visibility = View.VISIBLE
-        adLayout.visibility = View.VISIBLE
+        adViewReadTop.visibility = View.VISIBLE
         adViewReadBelow.visibility = View.VISIBLE
 
         // The top slot loads at once because it sits in the first screen.
-        adStartFeed(adviewsummary)
+        adStartFeed(adViewSummary)
         // 广告位接近可视区域时再加载
         scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (!adBloodLoad) {
@@ -581,10 +581,10 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
                 }
             }
             // Same rule for the slot above the reading list, also guarded so it loads only once.
-            if (!adLoad) {
-                if (adLayout.top - scrollY <= dp2px(300f)) {
-                    adLoad = true
-                    adStartFeed(adLayout)
+            if (!adReadTopLoad) {
+                if (adViewReadTop.top - scrollY <= dp2px(300f)) {
+                    adReadTopLoad = true
+                    adStartFeed(adViewReadTop)
                 }
             }
             if (!adReadBelowLoad) {

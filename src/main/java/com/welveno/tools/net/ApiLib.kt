@@ -81,11 +81,11 @@ interface ApiLibService {
 
     @FormUrlEncoded
     @POST("v2/welfare/eatSign")
-    suspend fun getEatSing(@FieldMap param: HashMap<String, String>): BaseResponse<LunchRewardBean>
+    suspend fun getEatSign(@FieldMap param: HashMap<String, String>): BaseResponse<LunchRewardBean>
 
     @FormUrlEncoded
     @POST("v2/welfare/sleepSign")
-    suspend fun getSleepSing(@FieldMap param: HashMap<String, String>): BaseResponse<SleepRewardBean>
+    suspend fun getSleepSign(@FieldMap param: HashMap<String, String>): BaseResponse<SleepRewardBean>
 
     @FormUrlEncoded
     @POST("v2/welfare/carveUpPoint")

@@ -23,12 +23,12 @@ public class MyAnimationUtils {
 
     public static void alphaAnimation(View view) {
         try {
-            Animation aniMadol = new AlphaAnimation(0.0f, 1.0f);
+            Animation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
             // A repeat count of -1 means infinite, so the fade from 0 to 1 restarts every 500 ms
             // until clearAnimation is called.
-            aniMadol.setRepeatCount(-1);
-            aniMadol.setDuration(500L);
-            view.startAnimation(aniMadol);
+            alphaAnim.setRepeatCount(-1);
+            alphaAnim.setDuration(500L);
+            view.startAnimation(alphaAnim);
         } catch (Exception ignored) {
 
         }
@@ -39,10 +39,10 @@ public class MyAnimationUtils {
             AnimatorSet animSet = new AnimatorSet();
             // Keyframes -6, 0, 6, 0, -6 degrees start and end on the same angle, so the 300 ms
             // cycle repeats without a visible jump.
-            ObjectAnimator scaleY_anim = ObjectAnimator.ofFloat(view, "rotation", -6f, 0, 6, 0, -6);
-            scaleY_anim.setDuration(300);
-            scaleY_anim.setRepeatCount(-1);
-            animSet.play(scaleY_anim);
+            ObjectAnimator rotation_anim = ObjectAnimator.ofFloat(view, "rotation", -6f, 0, 6, 0, -6);
+            rotation_anim.setDuration(300);
+            rotation_anim.setRepeatCount(-1);
+            animSet.play(rotation_anim);
             animSet.start();
             // An earlier set for this view, which put replaces, is cancelled, so a second call
             // leaves no animator running out of removeAnimation's reach.
@@ -57,9 +57,9 @@ public class MyAnimationUtils {
         try {
             // The rotation itself comes from the rotate_anim resource; only the interpolator is
             // forced to linear, so a looping spin keeps a constant speed.
-            Animation mMyAnim = AnimationUtils.loadAnimation(view.getContext(), R.anim.rotate_anim);
-            mMyAnim.setInterpolator(new LinearInterpolator());
-            view.startAnimation(mMyAnim);
+            Animation rotateAnim = AnimationUtils.loadAnimation(view.getContext(), R.anim.rotate_anim);
+            rotateAnim.setInterpolator(new LinearInterpolator());
+            view.startAnimation(rotateAnim);
         } catch (Exception ignored) {
 
         }
@@ -164,10 +164,10 @@ public class MyAnimationUtils {
             AnimatorSet animSet = new AnimatorSet();
             // Moves from 0 to value pixels along X, then jumps back to 0 on each repeat; value is
             // unboxed, so null throws and the exception is swallowed.
-            ObjectAnimator translationY_anim = ObjectAnimator.ofFloat(view, "translationX", 0, value);
-            translationY_anim.setDuration(2000);
-            translationY_anim.setRepeatCount(-1);
-            animSet.play(translationY_anim);
+            ObjectAnimator translationX_anim = ObjectAnimator.ofFloat(view, "translationX", 0, value);
+            translationX_anim.setDuration(2000);
+            translationX_anim.setRepeatCount(-1);
+            animSet.play(translationX_anim);
             animSet.start();
         } catch (Exception ignored) {
 

@@ -77,7 +77,7 @@ class LunchTimeViewModel : BaseViewModel<BaseRepository<*>>() {
         viewModelScope.launch {
             val params: HashMap<String, String> = HashMap()
             val baseBean = try {
-                getApiLib().getEatSing(params)
+                getApiLib().getEatSign(params)
             } catch (e: Throwable) {
                 ToastUtils.showLong("网络请求失败，请重试")
                 // The callback is invoked exactly once on every path (failure, non-200, success),

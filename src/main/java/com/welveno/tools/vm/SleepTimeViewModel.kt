@@ -58,7 +58,7 @@ class SleepTimeViewModel : BaseViewModel<BaseRepository<*>>() {
             val map = HashMap<String, String>()
             // The map is sent empty, so this request carries no parameters of its own.
             val response = try {
-                getApiLib().getSleepSing(map)
+                getApiLib().getSleepSign(map)
             } catch (e: Throwable) {
                 null
             }

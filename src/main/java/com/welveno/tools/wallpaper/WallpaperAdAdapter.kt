@@ -14,7 +14,7 @@ import com.welveno.tools.R
 import com.welveno.tools.base.BaseFragment
 import com.welveno.tools.util.clickDelay
 
-open class WallpaperAdAdapter(val activity: BaseFragment<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class WallpaperAdAdapter(val fragment: BaseFragment<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     protected val listData = ArrayList<VideoItemBean>()
     private val listAdData = ArrayList<Any>()
 
@@ -95,7 +95,7 @@ open class WallpaperAdAdapter(val activity: BaseFragment<*>) : RecyclerView.Adap
             }
         } else if (holder is AdViewHolder) {
             // Ad content is loaded on every bind, including when a recycled holder is bound again.
-            activity.adStartFeed(holder.ivAd)
+            fragment.adStartFeed(holder.ivAd)
         }
     }
 

@@ -60,12 +60,12 @@ object WallpaperUtils {
             widthPixels = ScreenUtil.getScreenWidth()
             heightPixels = ScreenUtil.getScreenHeight()
         }
-        val map = scaleBitmapToContainScreen(bitmap, displayMetrics)
+        val scaledBitmap = scaleBitmapToContainScreen(bitmap, displayMetrics)
         val wallMgr = WallpaperManager.getInstance(context)
         if (type == WallpaperType.DesktopWallpaper) {
             try {
                 wallMgr.setBitmap(
-                    map,
+                    scaledBitmap,
                     null,
                     true,
                     WallpaperManager.FLAG_SYSTEM
@@ -110,7 +110,7 @@ object WallpaperUtils {
                         is ActivityNotFoundException -> {
                             try {
                                 wallMgr.setBitmap(
-                                    map,
+                                    scaledBitmap,
                                     null,
                                     true,
                                     WallpaperManager.FLAG_LOCK
@@ -127,7 +127,7 @@ object WallpaperUtils {
             } else {
                 try {
                     wallMgr.setBitmap(
-                        map,
+                        scaledBitmap,
                         null,
                         true,
                         WallpaperManager.FLAG_LOCK
@@ -167,7 +167,7 @@ object WallpaperUtils {
                         is ActivityNotFoundException -> {
                             try {
                                 wallMgr.setBitmap(
-                                    map,
+                                    scaledBitmap,
                                     null,
                                     true,
                                     WallpaperManager.FLAG_SYSTEM
@@ -178,7 +178,7 @@ object WallpaperUtils {
                                 r = 2
                                 try {
                                     wallMgr.setBitmap(
-                                        map,
+                                        scaledBitmap,
                                         null,
                                         true,
                                         WallpaperManager.FLAG_LOCK
@@ -198,7 +198,7 @@ object WallpaperUtils {
             } else {
                 try {
                     wallMgr.setBitmap(
-                        map,
+                        scaledBitmap,
                         null,
                         true,
                         WallpaperManager.FLAG_SYSTEM
@@ -208,7 +208,7 @@ object WallpaperUtils {
                     r = 2
                     try {
                         wallMgr.setBitmap(
-                            map,
+                            scaledBitmap,
                             null,
                             true,
                             WallpaperManager.FLAG_LOCK

@@ -31,15 +31,15 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
         private const val type_key = "type"
         private const val isWallpaper_key = "isWallpaper"
         @JvmStatic
-        fun newInstance(classId: Int, isWallpaper: Boolean = false, Type: Int = 1): WallpaperVideoFragment {
+        fun newInstance(classId: Int, isWallpaper: Boolean = false, type: Int = 1): WallpaperVideoFragment {
             // All three values go in the Bundle, so they come back after the fragment is recreated.
-            val args = WallpaperVideoFragment()
+            val fragment = WallpaperVideoFragment()
             val bundle = Bundle()
             bundle.putInt(classId_key, classId)
-            bundle.putInt(type_key, Type)
+            bundle.putInt(type_key, type)
             bundle.putBoolean(isWallpaper_key, isWallpaper)
-            args.arguments = bundle
-            return args
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
@@ -154,11 +154,11 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
             view?.findViewById<RecyclerView>(R.id.fragment_video_recycler)?.addItemDecoration(GridSpaceItemDecoration(DensityUtil.dp2px(5, requireContext())))
             adapter?.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(view: View, data: VideoItemBean, position: Int) {
-                    val tempOne = adapter!!.getData()
-                    val item = tempOne[position]
+                    val items = adapter!!.getData()
+                    val item = items[position]
                     val videos = mutableListOf<VideoItemBean>()
                     val videosList = mutableListOf<PreviewImageModel>()
-                    tempOne.forEach {
+                    items.forEach {
                         if (it is VideoItemBean) {
                             videos.add(it)
                         }

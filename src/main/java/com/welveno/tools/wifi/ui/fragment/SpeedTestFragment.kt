@@ -49,7 +49,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
 
         const val NETWORK = "NETWORK"
         const val GAME = "GAME"
-        const val SOCIALISM = "SOCIALISM"
+        const val SOCIAL = "SOCIAL"
         const val VIDEO = "VIDEO"
 
         const val SCANNING = "SCANNING"
@@ -175,7 +175,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
         }
 
         view?.findViewById<View>(R.id.must_spt_socializ_ll)?.setOnClickListener {
-            appPing(SOCIALISM)
+            appPing(SOCIAL)
         }
 
         view?.findViewById<View>(R.id.must_spt_video_ll)?.setOnClickListener {
@@ -292,15 +292,15 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
     /**
      * 计算角度
      */
-    private fun calculateDashboardAngle(downloadSpeedKBSec: Float): Float {
+    private fun calculateDashboardAngle(speedMBSec: Float): Float {
         // Maps the speed sample to the dashboard value in three bands. Up to 10 it passes through
         // unchanged, and 10 itself hits the first band. Above 10 and up to 30 it doubles, so 20
         // gives 40. Anything larger is pinned at 100, so 50 gives 100.
-        return when (downloadSpeedKBSec.toDouble()) {
-            in 0.0..10.0               -> downloadSpeedKBSec
-            in 10.0..30.0              -> downloadSpeedKBSec * 2
+        return when (speedMBSec.toDouble()) {
+            in 0.0..10.0               -> speedMBSec
+            in 10.0..30.0              -> speedMBSec * 2
             else                       -> 100F
-        }.also { LogUtil.d("zl", "speed = $downloadSpeedKBSec    angle = $it") }
+        }.also { LogUtil.d("zl", "speed = $speedMBSec    angle = $it") }
     }
 
     /**
@@ -355,12 +355,12 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
                             maxDownloadSpeedStr
 
                         // 计算角度
-                        val maxDownloadSpeedKBSec =
+                        val downloadSpeedMBSec =
                             downloadSpeed.toFloat() / 1024F / 1024F
 
                         view
                             ?.findViewById<ArcProgressView>(R.id.must_dash_board_view)
-                            ?.setAngle(calculateDashboardAngle(maxDownloadSpeedKBSec))
+                            ?.setAngle(calculateDashboardAngle(downloadSpeedMBSec))
                     }
 
                     4 -> {
@@ -383,12 +383,12 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
                             maxUploadSpeedStr
 
                         // 计算角度
-                        val maxUploadSpeedKBSec =
+                        val uploadSpeedMBSec =
                             uploadSpeed.toFloat() / 1024F / 1024F
 
                         view
                             ?.findViewById<ArcProgressView>(R.id.must_dash_board_view)
-                            ?.setAngle(calculateDashboardAngle(maxUploadSpeedKBSec))
+                            ?.setAngle(calculateDashboardAngle(uploadSpeedMBSec))
                     }
 
                     8 -> {
@@ -539,7 +539,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
                 mustPingTv = view?.findViewById(R.id.must_spt_game_tv)
                 appWebsite = "pvp.qq.com"
             }
-            SOCIALISM  -> {
+            SOCIAL     -> {
                 lav = view?.findViewById(R.id.must_lottie_animation_view2)
                 mustPingTv = view?.findViewById(R.id.must_spt_socializ_tv)
                 appWebsite = "zhihu.com"
