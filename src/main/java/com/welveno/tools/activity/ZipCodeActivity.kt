@@ -28,7 +28,7 @@ class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
         R.layout.activity_zip_code
 
     override fun getViewModel(): Class<BaseViewModel<*>> =
-        BaseViewModel::class.java as Class<BaseViewModel<*>>
+        BaseViewModel::class.java
 
     private val resultHorizontal by lazy { intent.getBooleanExtra(KEY_RESULT_HORIZONTAL, true) }
 

@@ -330,7 +330,7 @@ object WallpaperUtils {
                                         AriaDownloadManagement.getInstance().getDOWNLOAD_SELECT_DIR_PATH() + "/" + md5 + "_desktop" + fileSuffix
                                     saveFile = File(savePath)
 
-                                    val oldMD5 = MMKVUtil.get("SAVE_DESKTOP_MD5", "") as String
+                                    val oldMD5 = MMKVUtil.get("SAVE_DESKTOP_MD5", "")
                                     // The copy is skipped only when the saved file already exists
                                     // and the stored hash matches this URL. If either is missing,
                                     // the file is copied again.
@@ -407,7 +407,7 @@ object WallpaperUtils {
                                     savePath =
                                         AriaDownloadManagement.getInstance().getDOWNLOAD_SELECT_DIR_PATH() + "/" + md5 + "_lock" + fileSuffix
                                     saveFile = File(savePath)
-                                    val oldMD5 = MMKVUtil.get("SAVE_LOCK_MD5", "") as String
+                                    val oldMD5 = MMKVUtil.get("SAVE_LOCK_MD5", "")
                                     if (!(saveFile.exists() && oldMD5 == md5)) {
                                         val result = async(Dispatchers.IO) {
                                             // 删除旧的文件
@@ -478,7 +478,7 @@ object WallpaperUtils {
                                     val locksavePath =
                                         AriaDownloadManagement.getInstance().getDOWNLOAD_SELECT_DIR_PATH() + "/" + md5 + "_lock" + fileSuffix
                                     saveFile = File(savePath)
-                                    val oldMD5 = MMKVUtil.get("SAVE_DESKTOP_MD5", "") as String
+                                    val oldMD5 = MMKVUtil.get("SAVE_DESKTOP_MD5", "")
                                     if (!(saveFile.exists() && oldMD5 == md5)) {
                                         val result = async(Dispatchers.IO) {
                                             // 删除旧的文件
@@ -500,7 +500,7 @@ object WallpaperUtils {
 
 
                                     val lockSaveFile = File(locksavePath)
-                                    val oldMD5Lock = MMKVUtil.get("SAVE_LOCK_MD5", "") as String
+                                    val oldMD5Lock = MMKVUtil.get("SAVE_LOCK_MD5", "")
                                     if (!(lockSaveFile.exists() && oldMD5Lock == md5)) {
                                         val result = async(Dispatchers.IO) {
                                             // 删除旧的文件
@@ -610,7 +610,7 @@ object WallpaperUtils {
                                 AriaDownloadManagement.getInstance()
                                     .getDOWNLOAD_SELECT_DYNAMIC_DIR_PATH() + "/video.mp4"
                             saveFile = File(savePath)
-                            val oldMD5 = MMKVUtil.get("SAVE_VIDEO_MD5", "") as String
+                            val oldMD5 = MMKVUtil.get("SAVE_VIDEO_MD5", "")
                             // The stored hash tells whether video.mp4 already holds this URL's
                             // video, since the fixed file name cannot show it.
                             if (!(saveFile.exists() && oldMD5 == md5)) {

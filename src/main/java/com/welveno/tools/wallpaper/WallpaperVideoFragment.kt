@@ -298,7 +298,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
                                 pageIndex += 1
                             }
                             if (type == 2) {
-                                val model = it.data as WallpaperListModel
+                                val model = it.data
                                 // On the first page an empty response leaves the previous
                                 // wallpaperRecords untouched and only shows the empty view.
                                 if (pageNo == 1) {

@@ -120,10 +120,10 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
      * 获取上次加速时间
      */
     private fun getFirstAccelerationTime(): Long {
-        // The stored value is cast to Long; if the stored type differs, the cast throws and the
+        // The stored value is read as a Long; if the stored type differs, the read throws and the
         // run counts as a first run.
         return try {
-            (MMKVUtil.get("ACCELERATION_TIME_KEY", 0L)) as Long
+            MMKVUtil.get("ACCELERATION_TIME_KEY", 0L)
         } catch (e: Exception) {
             LogUtil.d("zl", "开始检测：" + e.message)
             0L
