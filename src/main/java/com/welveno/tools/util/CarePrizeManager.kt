@@ -16,8 +16,7 @@ class CarePrizeManager {
                 // A thrown request error never reaches the caller; it becomes the generic retry
                 // toast.
                 runCatching {
-                    val par = HashMap<String, String>()
-                    getApiLib().getCarveUpPointInfo(par)
+                    getApiLib().getCarveUpPointInfo(HashMap<String, String>())
                 }.onSuccess {
                     // next runs only when the response code is 200; any other code shows the
                     // server's message and next is never called.
@@ -37,8 +36,7 @@ class CarePrizeManager {
         coroutineScope {
             launch {
                 runCatching {
-                    val par = HashMap<String, String>()
-                    getApiLib().getCarveUpPointSeeVideo(par)
+                    getApiLib().getCarveUpPointSeeVideo(HashMap<String, String>())
                 }.onSuccess {
                     if (it.code == 200) {
                         next(it.data)

@@ -292,8 +292,8 @@ object WallpaperUtils {
         }
 
         var fileSuffix = ".jpg"
-        var fileName: String
-        var md5: String
+        val fileName: String
+        val md5: String
         try {
             val uri = URL(url)
             val path = uri.path
@@ -319,7 +319,7 @@ object WallpaperUtils {
                     // callback, and the file work is pushed to IO with async and await.
                     CoroutineScope(Dispatchers.Main).launch {
                         if (isOK) {
-                            var saveFile: File
+                            val saveFile: File
                             val savePath: String
                             // 将从临时文件夹复制到指定文件夹
                             val downloadPath =
@@ -587,10 +587,8 @@ object WallpaperUtils {
             return
         }
 
-        var fileName: String
-        var md5: String
-        md5 = md5(url)
-        fileName = "$md5.mp4"
+        val md5 = md5(url)
+        val fileName = "$md5.mp4"
         AriaDownloadManagement.getInstance()
             .startDownloadFile(url, fileName, object : AriaDownloadCallback {
                 override fun onDownloadProgress(progress: Int, speed: Long) {
@@ -599,7 +597,7 @@ object WallpaperUtils {
                 override fun onDownloadComplete(isOK: Boolean) {
                     CoroutineScope(Dispatchers.Main).launch {
                         if (isOK) {
-                            var saveFile: File
+                            val saveFile: File
                             val savePath: String
                             // 将从临时文件夹复制到指定文件夹
                             val downloadPath =

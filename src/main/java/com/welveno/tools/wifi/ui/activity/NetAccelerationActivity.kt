@@ -109,10 +109,9 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
             findViewById<TextView>(R.id.must_first_tv2).text =
                 "${Random.nextInt(2, 16)}项"
 
-            val time = System.currentTimeMillis()
             // Only the full-result branch records the time, so visits within the hour show the
             // short result and leave the hour counted from the last full one.
-            MMKVUtil.save("ACCELERATION_TIME_KEY", time)
+            MMKVUtil.save("ACCELERATION_TIME_KEY", System.currentTimeMillis())
         }
     }
 

@@ -91,8 +91,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
 
         view?.findViewById<RecyclerView>(R.id.must_spt_rcv)?.let { historyRcv ->
 
-            val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            historyRcv.layoutManager = layoutManager
+            historyRcv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             historyRcv.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
                     .size(getDp(10)).color(0)
@@ -327,9 +326,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
                 when (type) {
                     1 -> {
 
-                        val startSptTv =
-                            view?.findViewById<TextView>(R.id.must_start_spt_tv)
-                        startSptTv?.text = "网络测速中"
+                        view?.findViewById<TextView>(R.id.must_start_spt_tv)?.text = "网络测速中"
                         // The ad icon is hidden while testing and restored whenever the button
                         // becomes tappable again.
                         setStartBtmAdIcon(false)
@@ -393,7 +390,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
 
                     8 -> {
 
-                        networkDelay = (speedBean.netDelay.toString())
+                        networkDelay = speedBean.netDelay.toString()
                         view?.findViewById<TextView>(R.id.must_spt_ping_tv)?.text =
                             networkDelay
                     }
