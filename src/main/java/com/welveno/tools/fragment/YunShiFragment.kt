@@ -121,7 +121,7 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
         fun getInstance(isDark: Boolean = false): YunShiFragment {
             val yunShiFragment = YunShiFragment()
             val bundle = Bundle()
-            bundle.putBoolean("darkID", isDark)
+            bundle.putBoolean(KEY_DARK, isDark)
             yunShiFragment.arguments = bundle
             return yunShiFragment
         }

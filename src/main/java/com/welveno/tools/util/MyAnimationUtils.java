@@ -2,6 +2,7 @@ package com.welveno.tools.util;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -24,9 +25,9 @@ public class MyAnimationUtils {
     public static void alphaAnimation(View view) {
         try {
             Animation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
-            // A repeat count of -1 means infinite, so the fade from 0 to 1 restarts every 500 ms
-            // until clearAnimation is called.
-            alphaAnim.setRepeatCount(-1);
+            // An infinite repeat count restarts the fade from 0 to 1 every 500 ms until
+            // clearAnimation is called.
+            alphaAnim.setRepeatCount(Animation.INFINITE);
             alphaAnim.setDuration(500L);
             view.startAnimation(alphaAnim);
         } catch (Exception ignored) {
@@ -41,7 +42,7 @@ public class MyAnimationUtils {
             // cycle repeats without a visible jump.
             ObjectAnimator rotation_anim = ObjectAnimator.ofFloat(view, "rotation", -6f, 0, 6, 0, -6);
             rotation_anim.setDuration(300);
-            rotation_anim.setRepeatCount(-1);
+            rotation_anim.setRepeatCount(ValueAnimator.INFINITE);
             animSet.play(rotation_anim);
             animSet.start();
             // An earlier set for this view, which put replaces, is cancelled, so a second call
@@ -92,8 +93,8 @@ public class MyAnimationUtils {
             ObjectAnimator scaleY_anim = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1);
             scaleX_anim.setDuration(2000);
             scaleY_anim.setDuration(2000);
-            scaleX_anim.setRepeatCount(-1);
-            scaleY_anim.setRepeatCount(-1);
+            scaleX_anim.setRepeatCount(ValueAnimator.INFINITE);
+            scaleY_anim.setRepeatCount(ValueAnimator.INFINITE);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
             AnimatorSet replaced = aniMaps.put(view, animSet);
@@ -114,8 +115,8 @@ public class MyAnimationUtils {
             ObjectAnimator scaleY_anim = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1);
             scaleX_anim.setDuration(2000);
             scaleY_anim.setDuration(2000);
-            scaleX_anim.setRepeatCount(-1);
-            scaleY_anim.setRepeatCount(-1);
+            scaleX_anim.setRepeatCount(ValueAnimator.INFINITE);
+            scaleY_anim.setRepeatCount(ValueAnimator.INFINITE);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
         } catch (Exception ignored) {
@@ -130,8 +131,8 @@ public class MyAnimationUtils {
             ObjectAnimator scaleY_anim = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1);
             scaleX_anim.setDuration(2000);
             scaleY_anim.setDuration(2000);
-            scaleX_anim.setRepeatCount(-1);
-            scaleY_anim.setRepeatCount(-1);
+            scaleX_anim.setRepeatCount(ValueAnimator.INFINITE);
+            scaleY_anim.setRepeatCount(ValueAnimator.INFINITE);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
             AnimatorSet replaced = aniMaps.put(view, animSet);
@@ -148,8 +149,8 @@ public class MyAnimationUtils {
             ObjectAnimator scaleY_anim = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1);
             scaleX_anim.setDuration(2000);
             scaleY_anim.setDuration(2000);
-            scaleX_anim.setRepeatCount(-1);
-            scaleY_anim.setRepeatCount(-1);
+            scaleX_anim.setRepeatCount(ValueAnimator.INFINITE);
+            scaleY_anim.setRepeatCount(ValueAnimator.INFINITE);
             animSet.playTogether(scaleX_anim, scaleY_anim);
             animSet.start();
             AnimatorSet replaced = aniMaps.put(view, animSet);
@@ -166,7 +167,7 @@ public class MyAnimationUtils {
             // unboxed, so null throws and the exception is swallowed.
             ObjectAnimator translationX_anim = ObjectAnimator.ofFloat(view, "translationX", 0, value);
             translationX_anim.setDuration(2000);
-            translationX_anim.setRepeatCount(-1);
+            translationX_anim.setRepeatCount(ValueAnimator.INFINITE);
             animSet.play(translationX_anim);
             animSet.start();
         } catch (Exception ignored) {
@@ -180,7 +181,7 @@ public class MyAnimationUtils {
             AnimatorSet animSet = new AnimatorSet();
             ObjectAnimator translationY_anim = ObjectAnimator.ofFloat(view, "translationY", 0, -10, 0, 10, 0);
             translationY_anim.setDuration(2500);
-            translationY_anim.setRepeatCount(-1);
+            translationY_anim.setRepeatCount(ValueAnimator.INFINITE);
             animSet.play(translationY_anim);
             animSet.start();
         } catch (Exception ignored) {
@@ -194,7 +195,7 @@ public class MyAnimationUtils {
             // Amplitude of 2 pixels against the 10 used in translationY gives a subtler float.
             ObjectAnimator translationY_anim = ObjectAnimator.ofFloat(view, "translationY", 0, -2, 0, 2, 0);
             translationY_anim.setDuration(2000);
-            translationY_anim.setRepeatCount(-1);
+            translationY_anim.setRepeatCount(ValueAnimator.INFINITE);
             animSet.play(translationY_anim);
             animSet.start();
         } catch (Exception ignored) {

@@ -143,7 +143,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
             val videoBeans = mutableListOf<VideoItemBean>()
             // Twenty placeholders, the same as pageCount, so the grid is filled before the first
             // page arrives.
-            for (i in 0 until 20) {
+            for (i in 0 until pageCount) {
                 videoBeans.add(VideoItemBean("", -1, "", "", "", ""))
             }
             // A pool size of 0 for view type 1 means holders of that type are never reused and are
