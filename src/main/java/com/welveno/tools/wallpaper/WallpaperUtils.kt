@@ -60,12 +60,12 @@ object WallpaperUtils {
             widthPixels = ScreenUtil.getScreenWidth()
             heightPixels = ScreenUtil.getScreenHeight()
         }
-        val map = scaleBitmapToContainScreen(bitmap, displayMetrics)
+        val scaledBitmap = scaleBitmapToContainScreen(bitmap, displayMetrics)
         val wallMgr = WallpaperManager.getInstance(context)
         if (type == WallpaperType.DesktopWallpaper) {
             try {
                 wallMgr.setBitmap(
-                    map,
+                    scaledBitmap,
                     null,
                     true,
                     WallpaperManager.FLAG_SYSTEM
@@ -110,7 +110,7 @@ object WallpaperUtils {
                         is ActivityNotFoundException -> {
                             try {
                                 wallMgr.setBitmap(
-                                    map,
+                                    scaledBitmap,
                                     null,
                                     true,
                                     WallpaperManager.FLAG_LOCK
@@ -127,7 +127,7 @@ object WallpaperUtils {
             } else {
                 try {
                     wallMgr.setBitmap(
-                        map,
+                        scaledBitmap,
                         null,
                         true,
                         WallpaperManager.FLAG_LOCK
@@ -167,7 +167,7 @@ object WallpaperUtils {
                         is ActivityNotFoundException -> {
                             try {
                                 wallMgr.setBitmap(
-                                    map,
+                                    scaledBitmap,
                                     null,
                                     true,
                                     WallpaperManager.FLAG_SYSTEM
@@ -178,7 +178,7 @@ object WallpaperUtils {
                                 r = 2
                                 try {
                                     wallMgr.setBitmap(
-                                        map,
+                                        scaledBitmap,
                                         null,
                                         true,
                                         WallpaperManager.FLAG_LOCK
@@ -198,7 +198,7 @@ object WallpaperUtils {
             } else {
                 try {
                     wallMgr.setBitmap(
-                        map,
+                        scaledBitmap,
                         null,
                         true,
                         WallpaperManager.FLAG_SYSTEM
@@ -208,7 +208,7 @@ object WallpaperUtils {
                     r = 2
                     try {
                         wallMgr.setBitmap(
-                            map,
+                            scaledBitmap,
                             null,
                             true,
                             WallpaperManager.FLAG_LOCK
@@ -292,8 +292,8 @@ object WallpaperUtils {
         }
 
         var fileSuffix = ".jpg"
-        var fileName: String
-        var md5: String
+        val fileName: String
+        val md5: String
         try {
             val uri = URL(url)
             val path = uri.path
@@ -319,7 +319,7 @@ object WallpaperUtils {
                     // callback, and the file work is pushed to IO with async and await.
                     CoroutineScope(Dispatchers.Main).launch {
                         if (isOK) {
-                            var saveFile: File
+                            val saveFile: File
                             val savePath: String
                             // 将从临时文件夹复制到指定文件夹
                             val downloadPath =
@@ -330,7 +330,7 @@ object WallpaperUtils {
                                         AriaDownloadManagement.getInstance().getDOWNLOAD_SELECT_DIR_PATH() + "/" + md5 + "_desktop" + fileSuffix
                                     saveFile = File(savePath)
 
-                                    val oldMD5 = MMKVUtil.get("SAVE_DESKTOP_MD5", "") as String
+                                    val oldMD5 = MMKVUtil.get("SAVE_DESKTOP_MD5", "")
                                     // The copy is skipped only when the saved file already exists
                                     // and the stored hash matches this URL. If either is missing,
                                     // the file is copied again.
@@ -407,7 +407,7 @@ object WallpaperUtils {
                                     savePath =
                                         AriaDownloadManagement.getInstance().getDOWNLOAD_SELECT_DIR_PATH() + "/" + md5 + "_lock" + fileSuffix
                                     saveFile = File(savePath)
-                                    val oldMD5 = MMKVUtil.get("SAVE_LOCK_MD5", "") as String
+                                    val oldMD5 = MMKVUtil.get("SAVE_LOCK_MD5", "")
                                     if (!(saveFile.exists() && oldMD5 == md5)) {
                                         val result = async(Dispatchers.IO) {
                                             // 删除旧的文件
@@ -478,7 +478,7 @@ object WallpaperUtils {
                                     val locksavePath =
                                         AriaDownloadManagement.getInstance().getDOWNLOAD_SELECT_DIR_PATH() + "/" + md5 + "_lock" + fileSuffix
                                     saveFile = File(savePath)
-                                    val oldMD5 = MMKVUtil.get("SAVE_DESKTOP_MD5", "") as String
+                                    val oldMD5 = MMKVUtil.get("SAVE_DESKTOP_MD5", "")
                                     if (!(saveFile.exists() && oldMD5 == md5)) {
                                         val result = async(Dispatchers.IO) {
                                             // 删除旧的文件
@@ -500,7 +500,7 @@ object WallpaperUtils {
 
 
                                     val lockSaveFile = File(locksavePath)
-                                    val oldMD5Lock = MMKVUtil.get("SAVE_LOCK_MD5", "") as String
+                                    val oldMD5Lock = MMKVUtil.get("SAVE_LOCK_MD5", "")
                                     if (!(lockSaveFile.exists() && oldMD5Lock == md5)) {
                                         val result = async(Dispatchers.IO) {
                                             // 删除旧的文件
@@ -587,10 +587,8 @@ object WallpaperUtils {
             return
         }
 
-        var fileName: String
-        var md5: String
-        md5 = md5(url)
-        fileName = "$md5.mp4"
+        val md5 = md5(url)
+        val fileName = "$md5.mp4"
         AriaDownloadManagement.getInstance()
             .startDownloadFile(url, fileName, object : AriaDownloadCallback {
                 override fun onDownloadProgress(progress: Int, speed: Long) {
@@ -599,7 +597,7 @@ object WallpaperUtils {
                 override fun onDownloadComplete(isOK: Boolean) {
                     CoroutineScope(Dispatchers.Main).launch {
                         if (isOK) {
-                            var saveFile: File
+                            val saveFile: File
                             val savePath: String
                             // 将从临时文件夹复制到指定文件夹
                             val downloadPath =
@@ -610,7 +608,7 @@ object WallpaperUtils {
                                 AriaDownloadManagement.getInstance()
                                     .getDOWNLOAD_SELECT_DYNAMIC_DIR_PATH() + "/video.mp4"
                             saveFile = File(savePath)
-                            val oldMD5 = MMKVUtil.get("SAVE_VIDEO_MD5", "") as String
+                            val oldMD5 = MMKVUtil.get("SAVE_VIDEO_MD5", "")
                             // The stored hash tells whether video.mp4 already holds this URL's
                             // video, since the fixed file name cannot show it.
                             if (!(saveFile.exists() && oldMD5 == md5)) {

@@ -31,15 +31,15 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
         private const val type_key = "type"
         private const val isWallpaper_key = "isWallpaper"
         @JvmStatic
-        fun newInstance(classId: Int, isWallpaper: Boolean = false, Type: Int = 1): WallpaperVideoFragment {
+        fun newInstance(classId: Int, isWallpaper: Boolean = false, type: Int = 1): WallpaperVideoFragment {
             // All three values go in the Bundle, so they come back after the fragment is recreated.
-            val args = WallpaperVideoFragment()
+            val fragment = WallpaperVideoFragment()
             val bundle = Bundle()
             bundle.putInt(classId_key, classId)
-            bundle.putInt(type_key, Type)
+            bundle.putInt(type_key, type)
             bundle.putBoolean(isWallpaper_key, isWallpaper)
-            args.arguments = bundle
-            return args
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
@@ -143,7 +143,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
             val videoBeans = mutableListOf<VideoItemBean>()
             // Twenty placeholders, the same as pageCount, so the grid is filled before the first
             // page arrives.
-            for (i in 0 until 20) {
+            for (i in 0 until pageCount) {
                 videoBeans.add(VideoItemBean("", -1, "", "", "", ""))
             }
             // A pool size of 0 for view type 1 means holders of that type are never reused and are
@@ -154,11 +154,11 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
             view?.findViewById<RecyclerView>(R.id.fragment_video_recycler)?.addItemDecoration(GridSpaceItemDecoration(DensityUtil.dp2px(5, requireContext())))
             adapter?.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(view: View, data: VideoItemBean, position: Int) {
-                    val tempOne = adapter!!.getData()
-                    val item = tempOne[position]
+                    val items = adapter!!.getData()
+                    val item = items[position]
                     val videos = mutableListOf<VideoItemBean>()
                     val videosList = mutableListOf<PreviewImageModel>()
-                    tempOne.forEach {
+                    items.forEach {
                         if (it is VideoItemBean) {
                             videos.add(it)
                         }
@@ -298,7 +298,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>>(), OnRefreshLi
                                 pageIndex += 1
                             }
                             if (type == 2) {
-                                val model = it.data as WallpaperListModel
+                                val model = it.data
                                 // On the first page an empty response leaves the previous
                                 // wallpaperRecords untouched and only shows the empty view.
                                 if (pageNo == 1) {

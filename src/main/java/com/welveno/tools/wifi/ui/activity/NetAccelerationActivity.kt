@@ -109,10 +109,9 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
             findViewById<TextView>(R.id.must_first_tv2).text =
                 "${Random.nextInt(2, 16)}项"
 
-            val time = System.currentTimeMillis()
             // Only the full-result branch records the time, so visits within the hour show the
             // short result and leave the hour counted from the last full one.
-            MMKVUtil.save("ACCELERATION_TIME_KEY", time)
+            MMKVUtil.save("ACCELERATION_TIME_KEY", System.currentTimeMillis())
         }
     }
 
@@ -120,10 +119,10 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
      * 获取上次加速时间
      */
     private fun getFirstAccelerationTime(): Long {
-        // The stored value is cast to Long; if the stored type differs, the cast throws and the
+        // The stored value is read as a Long; if the stored type differs, the read throws and the
         // run counts as a first run.
         return try {
-            (MMKVUtil.get("ACCELERATION_TIME_KEY", 0L)) as Long
+            MMKVUtil.get("ACCELERATION_TIME_KEY", 0L)
         } catch (e: Exception) {
             LogUtil.d("zl", "开始检测：" + e.message)
             0L
