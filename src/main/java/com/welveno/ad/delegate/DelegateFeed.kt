@@ -79,8 +79,7 @@ class DelegateFeed(
                                     ttFeedAd.mediationManager.bestEcpm?.let {
                                         // An ecpm that is missing or not numeric counts as 0. The
                                         // value is truncated, so "12.7" is reported as 12.
-                                        val cpm = it.ecpm?.toFloatOrNull() ?: 0F
-                                        val cpmInt = cpm.toInt()
+                                        val cpmInt = (it.ecpm?.toFloatOrNull() ?: 0F).toInt()
                                         AdReportUtil.reportLoadData(
                                             requestId,
                                             1,
@@ -226,14 +225,12 @@ class DelegateFeed(
             val isReported = map[requestId] ?: false
             if (!isReported){
                 ad.mediationManager.showEcpm?.let {
-                    LogUtil.e("xcy-currentFeedCpm:${it.toString()}")
+                    LogUtil.e("xcy-currentFeedCpm:${it}")
                     // A missing or non-numeric ecpm counts as 0, as at load.
-                    val cpm = it.ecpm?.toFloatOrNull() ?: 0F
-                    val cpmInt = cpm.toInt()
+                    val cpmInt = (it.ecpm?.toFloatOrNull() ?: 0F).toInt()
                     // The running total adds this impression's cpm, for example a stored 30 plus
                     // 12 gives 42.
-                    val total = MMKVUtil.get("totalCpm",0)
-                    val totalInt = (total as Int)+cpmInt
+                    val totalInt = MMKVUtil.get("totalCpm",0)+cpmInt
                     AdReportUtil.reportAdData(it.sdkName.toString(),"4",cpmInt,totalInt)
 
                     map[requestId] = true

@@ -47,8 +47,7 @@ class DelegateInterstitialNew {
     ): AdInsertEntity? = withContext(Dispatchers.IO) {
         // The pooled ad is removed from the queue before it is returned, so two callers never get
         // the same entity.
-        val poolCount = sQueue.size
-        LogUtil.e("xcy-poolCount-insert:$poolCount")
+        LogUtil.e("xcy-poolCount-insert:${sQueue.size}")
         val peek = sQueue.poll()
         if (null == peek) {
             // The pool is empty, so request on demand; a null result (failure or request limit) is
@@ -126,10 +125,9 @@ class DelegateInterstitialNew {
                             if (manager != null) {
                                 val bestEcpm = manager.bestEcpm
                                 if (bestEcpm != null) {
-                                    val floatCpm = bestEcpm.ecpm
                                     // The eCPM string is parsed as a float and truncated, e.g.
                                     // "123.9" gives 123; null or non-numeric gives 0.
-                                    val cpm = floatCpm?.toFloatOrNull()?.toInt() ?: 0
+                                    val cpm = bestEcpm.ecpm?.toFloatOrNull()?.toInt() ?: 0
                                     AdReportUtil.reportLoadData(
                                         requestId,
                                         1,
@@ -253,11 +251,11 @@ class DelegateInterstitialNew {
                     val ecpm = it.ecpm?.toFloatOrNull()?.toInt() ?: 0
                     // The reported total is the stored "totalCpm" plus this ad's eCPM, e.g. 500 +
                     // 120 = 620; it is not written back here.
-                    val cpm: Int = (MMKVUtil.get(
+                    val totalCpm: Int = MMKVUtil.get(
                         "totalCpm",
                         0
-                    ) as Int) + ecpm
-                    AdReportUtil.reportAdData(it.sdkName.toString(), "3", ecpm, cpm)
+                    ) + ecpm
+                    AdReportUtil.reportAdData(it.sdkName.toString(), "3", ecpm, totalCpm)
                     AdReportUtil.reportLoadData(
                         entity.requestId,
                         2,

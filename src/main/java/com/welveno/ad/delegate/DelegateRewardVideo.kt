@@ -284,7 +284,7 @@ class DelegateRewardVideo {
                     // The eCPM string is converted to Float and then truncated. For example,
                     // "35.9" becomes 35; a missing or unparsable one counts as 0, as at load.
                     val cpm = ecpm.ecpm?.toFloatOrNull()?.toInt() ?: 0
-                    val totalCpm = MMKVUtil.get("totalCpm", 0) as Int
+                    val totalCpm = MMKVUtil.get("totalCpm", 0)
                     // The running total sent is the stored total plus this show. With a stored 100
                     // and a cpm of 35, it sends 135.
                     AdReportUtil.reportAdData(ecpm.sdkName.toString(),"2", cpm, totalCpm + cpm)

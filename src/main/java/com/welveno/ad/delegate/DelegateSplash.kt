@@ -69,7 +69,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                     // a missing or unparsable one counts as 0, as at load.
                     val ecpm: Int = bestEcpm.ecpm?.toFloatOrNull()?.toInt() ?: 0
                     val totalCpm =
-                        MMKVUtil.get("totalCpm", 0) as Int + ecpm
+                        MMKVUtil.get("totalCpm", 0) + ecpm
                     AdReportUtil.reportAdData(
                         bestEcpm.sdkName, adPos, ecpm, totalCpm
                     )
