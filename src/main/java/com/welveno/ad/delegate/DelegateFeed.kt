@@ -181,7 +181,7 @@ class DelegateFeed(
             val requestId = UUID.randomUUID().toString()
             // The request id starts as unreported, so the first onAdShow for this request sends
             // its report.
-            map[requestId] = false
+            showReported[requestId] = false
             mRequestIds.add(requestId)
             ttFeedAd = load(activity, adContainer, requestId, listener)
             LogUtil.i(TAG, "renderFeedAd ad==null?${ttFeedAd == null}")
@@ -222,7 +222,7 @@ class DelegateFeed(
             LogUtil.d(TAG, "onAdShow")
             // The map lives in the companion object and is shared by all instances. Each request
             // id is reported at most once, even when onAdShow fires repeatedly.
-            val isReported = map[requestId] ?: false
+            val isReported = showReported[requestId] ?: false
             if (!isReported){
                 ad.mediationManager.showEcpm?.let {
                     LogUtil.e("xcy-currentFeedCpm:${it}")
@@ -233,7 +233,7 @@ class DelegateFeed(
                     val totalInt = MMKVUtil.get("totalCpm",0)+cpmInt
                     AdReportUtil.reportAdData(it.sdkName.toString(),"4",cpmInt,totalInt)
 
-                    map[requestId] = true
+                    showReported[requestId] = true
 
                     AdReportUtil.reportLoadData(requestId,2,"0",it.sdkName.toString(),"4",cpmInt)
 
@@ -296,14 +296,14 @@ class DelegateFeed(
         mTTNativeAdList.clear()
         mFeedAdShowTimeMap.clear()
         // This map is shared across instances, so only this instance's requests are forgotten.
-        map.keys.removeAll(mRequestIds)
+        showReported.keys.removeAll(mRequestIds)
     }
 
     companion object {
         private const val TAG = "SQAd.feed"
         private val sReqCnt = AtomicInteger(0)
         private val sQueue = ConcurrentLinkedQueue<TTFeedAd>() // 缓冲池
-        private var map = hashMapOf<String,Boolean>()
+        private var showReported = hashMapOf<String,Boolean>()
         /**
          * Before layout a container reports width 0, so the screen width is used instead. A 1080
          * wide container with 24 padding on each side gives 1032.

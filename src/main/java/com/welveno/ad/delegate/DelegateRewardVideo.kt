@@ -34,9 +34,9 @@ class DelegateRewardVideo {
      * attaches the reporting listener to it. It then starts a preload request while the pool holds
      * fewer than poolMax entries.
      */
-    private suspend fun tryPopAndPreloadNext(activity: FragmentActivity, v: AdVideoEntity, listener: RewardedAdListener?) {
-        sQueue.remove(v)
-        listener?.reportableBind(v)
+    private suspend fun tryPopAndPreloadNext(activity: FragmentActivity, entity: AdVideoEntity, listener: RewardedAdListener?) {
+        sQueue.remove(entity)
+        listener?.reportableBind(entity)
         // The size is checked after the removal. With poolMax = 2 and one entry left, a refill
         // request starts in the background, without the show's listener, so the ad is handed over
         // without waiting for it and its failure does not end the show.
@@ -273,13 +273,13 @@ class DelegateRewardVideo {
     }
 
     // 包装调用者的 listener，广告展示时上报 eCPM
-    private fun RewardedAdListener.reportableBind(v: AdVideoEntity) {
+    private fun RewardedAdListener.reportableBind(entity: AdVideoEntity) {
         //激励广告正常播放的回调
-        v.gmRewardAd.setRewardAdInteractionListener(object : RewardedAdListener by this@reportableBind {
+        entity.gmRewardAd.setRewardAdInteractionListener(object : RewardedAdListener by this@reportableBind {
             override fun onAdShow() {
                 // Reporting happens only when the SDK supplies a show eCPM. The caller's onAdShow
                 // is always forwarded afterwards.
-                v.gmRewardAd.mediationManager.showEcpm?.also { ecpm ->
+                entity.gmRewardAd.mediationManager.showEcpm?.also { ecpm ->
                     LogUtil.e("xcy-currentVideoCpm:$ecpm")
                     // The eCPM string is converted to Float and then truncated. For example,
                     // "35.9" becomes 35; a missing or unparsable one counts as 0, as at load.
@@ -292,7 +292,7 @@ class DelegateRewardVideo {
                     // Status 2 marks a show event under the same request id used for the load
                     // report.
                     AdReportUtil.reportLoadData(
-                        v.requestId,
+                        entity.requestId,
                         2,
                         code = "0",
                         msg = ecpm.sdkName.toString(),

@@ -102,11 +102,11 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
         // onSplashLoadSuccess is left empty
         // because the ad is returned only once it has rendered.
         return suspendCoroutine { cont ->
-            val ttan = TTAdSdk.getAdManager().createAdNative(activity)
+            val adNative = TTAdSdk.getAdManager().createAdNative(activity)
             // requestId lives in the companion, so every report in this class, including the show
-            // report at 66, uses the id of the most recent request.
-            requestId = UUID.randomUUID().toString();
-            ttan.loadSplashAd(
+            // report in reportableBind, uses the id of the most recent request.
+            requestId = UUID.randomUUID().toString()
+            adNative.loadSplashAd(
                 AdUtil.getAdSlotSplash(activity),
                 object : TTAdNative.CSJSplashAdListener {
                     override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
@@ -190,7 +190,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
         private const val TAG = "SQAd.splash"
         /**
          * waitingShow lives in the companion and is shared by all instances. Show and
-         * render-failure callbacks clear it to cancel the watchdog at 291.
+         * render-failure callbacks clear it to cancel the watchdog in showSplashAd.
          */
         internal var waitingShow = false
         private var waitingShowRetryTimes = 0

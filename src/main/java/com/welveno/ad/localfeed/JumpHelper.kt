@@ -25,14 +25,14 @@ object JumpHelper {
             }
             "3"->{
                 // Quick app deep link
-                val lockUri = "hap://app/" + jumpUrl
+                val quickAppUri = "hap://app/" + jumpUrl
                 // Without an installed app for the hap scheme nothing opens.
-                val action = Intent(Intent.ACTION_VIEW)
-                action.setData(Uri.parse(lockUri))
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.setData(Uri.parse(quickAppUri))
                 try {
-                    context.startActivity(action)
+                    context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    LogUtil.w("SQAd.jump", "no app for $lockUri")
+                    LogUtil.w("SQAd.jump", "no app for $quickAppUri")
                 }
 
             }
