@@ -203,9 +203,9 @@ class DelegateInterstitialNew {
         // load runs on IO and resumes here on Main, where the ad is shown.
         activity.lifecycleScope.launch(Dispatchers.Main) {
             val ad = load(activity, listener)
-            LogUtil.i(TAG, "showRewardAd ad==null?${null == ad}")
+            LogUtil.i(TAG, "showInterstitialAd ad==null?${null == ad}")
             if (null != ad) {
-                LogUtil.i(TAG, "showRewardAd ad.isReady?${ad.gmInterstitialFullAd.mediationManager.isReady}")
+                LogUtil.i(TAG, "showInterstitialAd ad.isReady?${ad.gmInterstitialFullAd.mediationManager.isReady}")
                 if (ad.gmInterstitialFullAd.mediationManager.isReady) {
                     ad.gmInterstitialFullAd.showFullScreenVideoAd(activity)
                 } else {
@@ -232,7 +232,6 @@ class DelegateInterstitialNew {
                 AdaptUtil.adapt(listener)
             )
         }
-        sQueue.size
     }
 
     private fun reportableBind(
