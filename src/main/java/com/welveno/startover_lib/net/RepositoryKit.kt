@@ -67,25 +67,25 @@ suspend fun <T : Any> request(block: suspend () -> BaseResponse<T>): Result<T> {
             // RuntimeException one to be reached.
             when (err) {
                 is HttpException -> {
-                    LogUtil.d("startover_http",err.code().toString()+"")
+                    LogUtil.d("startover_http",err.code().toString())
                 }
                 is RuntimeException -> {
-                    LogUtil.d("startover_http",""+"运行异常,"+err)
+                    LogUtil.d("startover_http","运行异常,"+err)
                 }
                 is ConnectException -> {
-                    LogUtil.d("startover_http",""+"服务器请求超时")
+                    LogUtil.d("startover_http","服务器请求超时")
                 }
                 is SocketTimeoutException -> {
-                    LogUtil.d("startover_http",""+"服务器响应超时")
+                    LogUtil.d("startover_http","服务器响应超时")
                 }
                 is SSLHandshakeException -> {
-                    LogUtil.d("startover_http",""+"安全证书异常")
+                    LogUtil.d("startover_http","安全证书异常")
                 }
                 is UnknownHostException -> {
-                    LogUtil.d("startover_http",""+"未知的主机或服务器")
+                    LogUtil.d("startover_http","未知的主机或服务器")
                 }
                 else -> {
-                    LogUtil.d("startover_http",""+"网络出现点问题")
+                    LogUtil.d("startover_http","网络出现点问题")
                 }
             }
         }

@@ -15,10 +15,9 @@ class RequestInterceptor : Interceptor {
         val oldRequest = chain.request()
         // Only POST requests with a form body are rewritten. Everything else is sent untouched.
         if ("POST" == oldRequest.method()) {
-            val formBodyBuilder = oldRequest.body()
-            if (formBodyBuilder is FormBody) {
+            val oldFormBody = oldRequest.body()
+            if (oldFormBody is FormBody) {
                 var oldParamsMap = HashMap<String, Any>()
-                val oldFormBody = formBodyBuilder
                 for (i in 0 until oldFormBody.size()) {
                     // Keys and values are decoded. A repeated name keeps only its last value.
                     val oldKey: String = oldFormBody.name(i)
@@ -60,7 +59,7 @@ class RequestInterceptor : Interceptor {
         val model = DeviceInfo.model()
         oldParamsMap["currentTime"] = currentTime
         oldParamsMap["deviceStartTime"] = deviceStartTime
-        oldParamsMap["model"] = model.toString()
+        oldParamsMap["model"] = model
 
         return oldParamsMap
     }
