@@ -12,17 +12,17 @@ class FixedWebView : WebView {
 
     companion object {
         // 直接使用传入的 context，不做转换
-        private fun fixedContextFowWebView(context: Context): Context {
+        private fun fixedContextForWebView(context: Context): Context {
 
             return context
         }
     }
 
-    constructor(context: Context) : super(fixedContextFowWebView(context)) {
+    constructor(context: Context) : super(fixedContextForWebView(context)) {
 
     }
 
-    constructor(context: Context, attrs: AttributeSet) : super(fixedContextFowWebView(context), attrs) {
+    constructor(context: Context, attrs: AttributeSet) : super(fixedContextForWebView(context), attrs) {
 
     }
 
@@ -30,7 +30,7 @@ class FixedWebView : WebView {
         context: Context,
         attrs: AttributeSet,
         defStyleAttr: Int
-    ) : super(fixedContextFowWebView(context), attrs, defStyleAttr) {
+    ) : super(fixedContextForWebView(context), attrs, defStyleAttr) {
 
     }
 
@@ -39,7 +39,7 @@ class FixedWebView : WebView {
         attrs: AttributeSet,
         defStyleAttr: Int,
         defStyleRes: Int
-    ) : super(fixedContextFowWebView(context), attrs, defStyleAttr, defStyleRes) {
+    ) : super(fixedContextForWebView(context), attrs, defStyleAttr, defStyleRes) {
 
     }
 }
