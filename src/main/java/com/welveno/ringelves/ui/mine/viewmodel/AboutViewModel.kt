@@ -6,5 +6,5 @@ import unnamed.Repository
 /**
  * Holds no state of its own; it only binds the shared Repository type to the base view model.
  */
-class ABoutViewModel:BaseViewModel<Repository>() {
+class AboutViewModel:BaseViewModel<Repository>() {
 }
