@@ -91,7 +91,7 @@ class SetRingtoneTest {
         val recents = vm.ringHistoryData.value!!
         assertEquals(listOf("101", "102"), recents.take(2).map { it.ringId })
         assertEquals(recents.size, vm.apply { getRecentlyRing() }.getRingCountData().await())
-        vm.deleteDate(recents[0])
+        vm.deleteData(recents[0])
         awaitUntil("removal") { vm.getList(); vm.ringHistoryData.value?.takeIf { it.size == recents.size - 1 && it[0].ringId == "102" } }
     }
 }

@@ -28,7 +28,7 @@ class DownloadRingActivityViewModel : BaseViewModel<Repository>() {
     /**
      * Delete Data
      */
-    fun deleteDate(entity: RingDownloadEntity) {
+    fun deleteData(entity: RingDownloadEntity) {
         // Only removes the stored entry; downloadList keeps its old value until getList runs
         // again.
         viewModelScope.launch {

@@ -32,7 +32,7 @@ class RecentlyRingActivityViewModel : BaseViewModel<Repository>() {
         }
     }
 
-    fun deleteDate(entity: RingHistoryEntity) {
+    fun deleteData(entity: RingHistoryEntity) {
         viewModelScope.launch {
             // Only the stored rows change here; ringHistoryData is not reloaded, so call getList
             // again to see the removal.
