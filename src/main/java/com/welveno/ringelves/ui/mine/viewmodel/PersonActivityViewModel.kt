@@ -41,14 +41,14 @@ class PersonActivityViewModel : BaseViewModel<Repository>() {
                 put("birth", it)
             }
         }
-        dpUpdateUserInfo(map)
+        updateUserInfo(map)
     }
 
     fun updateConstellation(constellation: String) {
         val map = hashMapOf<String, Any>().apply {
             put("constellation", constellation)
         }
-        dpUpdateUserInfo(map)
+        updateUserInfo(map)
     }
 
     fun updateGender(gender: Int) {
@@ -56,10 +56,10 @@ class PersonActivityViewModel : BaseViewModel<Repository>() {
             // The gender is sent as its string form, so 1 goes out as "1".
             put("gender", gender.toString())
         }
-        dpUpdateUserInfo(map)
+        updateUserInfo(map)
     }
 
-    private fun dpUpdateUserInfo(map: HashMap<String, Any>) {
+    private fun updateUserInfo(map: HashMap<String, Any>) {
         viewModelScope.launch {
             // Each single-field update refetches the whole profile on success, so
             // centerInfoLiveData and the cached avatar and name follow the server rather than the
@@ -99,8 +99,8 @@ class PersonActivityViewModel : BaseViewModel<Repository>() {
             handleSuccess(repository.getCenterInfo(hashMapOf())) {
                 centerInfoData.value = it
                 //存储全局变量
-                it.userInfo?.head_img_url?.let { it1 -> UserSession.setUserAvatar(it1) }
-                it.userInfo?.nickname?.let { it1 -> UserSession.setUserName(it1) }
+                it.userInfo?.head_img_url?.let { avatar -> UserSession.setUserAvatar(avatar) }
+                it.userInfo?.nickname?.let { nickname -> UserSession.setUserName(nickname) }
             }.handleResult()
         }
     }
