@@ -54,7 +54,7 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
         }
         viewModelScope.launch(Dispatchers.Default){
             //铃声数据
-            val paramMap = HashMap<String, Object>() as HashMap<String, Any>
+            val paramMap = HashMap<String, Any>()
             // An empty parameter map asks for the full sheet list, so the duplicate check covers
             // every existing sheet.
             var result = repository.queryRingSheetList(paramMap)
@@ -83,8 +83,8 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
                 )
                 // The CREATE entry has an empty title, so it could only match a blank name, which
                 // was already rejected above. Only real sheet titles can cause onFailed.
-                val isReplenish = billArray.any { it.createName == name }
-                if (isReplenish){
+                val isNameTaken = billArray.any { it.createName == name }
+                if (isNameTaken){
                     onFailed()
                 }else {
                     onSuccess()
@@ -98,7 +98,7 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
 
     fun delRingSheet(onSuccess :() -> Unit = {}){
         viewModelScope.launch {
-            val paramMap = HashMap<String, Object>() as HashMap<String, Any>
+            val paramMap = HashMap<String, Any>()
             paramMap["id"] = sheetId
             var result = repository.delRingSheet(paramMap)
             result = result.ifSuccess {
@@ -137,11 +137,11 @@ class EditorSongSheetActivityViewModel :BaseViewModel<Repository>(){
                 // 异步上传
                 val task = oss.asyncPutObject(put, object :
                     OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                    // execption carries client-side failures and e carries server-side ones.
+                    // clientException carries client-side failures and e carries server-side ones.
                     // Either may be null, so each is checked before use.
-                    override fun onFailure(requestObject: PutObjectRequest?, execption: ClientException?, e: ServiceException?) {
+                    override fun onFailure(requestObject: PutObjectRequest?, clientException: ClientException?, e: ServiceException?) {
                         // 请求异常
-                        execption?.printStackTrace()
+                        clientException?.printStackTrace()
                         if (e != null) {
                             // 服务端错误信息
                             LogUtil.e("上传失败: ErrorCode", e.errorCode)
