@@ -25,9 +25,9 @@ class FavoriteVideoFragmentViewModel: BaseViewModel<Repository>() {
             map["type"] = 2
             map["page"] = page
             map["pageSize"] = 20
-            ResultHandling.consume(ResultHandling.map(repository.getFavoriteRings(map)) { fr ->
+            ResultHandling.consume(ResultHandling.map(repository.getFavoriteRings(map)) { favorites ->
                 val list = mutableListOf<VideoBean>()
-                fr.list?.forEach {
+                favorites.list?.forEach {
                     // Null fields become empty strings so each VideoBean is always built; the last
                     // two fields are fixed at "0".
                     list.add(VideoBean(it.media_id ?: "", it.title ?: "", it.img_url ?: "", it.audio_url ?: "", it.listen_count ?: "", "0", "0"))
