@@ -66,10 +66,9 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>(),
         if (ThemeManager.isThemeM() || ThemeManager.isThemeB() || ThemeManager.isThemeR() || ThemeManager.isThemeH() || ThemeManager.isThemeN() || ThemeManager.isThemeW() || ThemeManager.isThemeD()) {
             // The safe-call skips loading when this layout has no such view.
             findViewById<ExtraInfoLayout>(R.id.extra_info_layout)?.let { extraInfoLayout ->
-                val providerHelper = ExtraInfoLoader(extraInfoLayout)
                 // The key and value come from this activity's AppInfoProvider methods, which
                 // delegate to appInfoHelper.
-                providerHelper.load(lifecycleScope, getLinkKey(), getLinkValue()) { extraInfo ->
+                ExtraInfoLoader(extraInfoLayout).load(lifecycleScope, getLinkKey(), getLinkValue()) { extraInfo ->
                     extraInfo.link?.let { url ->
                         val intent = Intent(requireContext(), WebViewActivity::class.java)
                         // A page is opened only when the loaded extra info carries a non-null

@@ -56,8 +56,7 @@ class DownloadRingActivityViewModel : BaseViewModel<Repository>() {
         // Sheets go to moreSheetList, not downloadList, so the two sources never overwrite each
         // other.
         viewModelScope.launch {
-            val list = MoreSheetData.getMoreSheets().toMutableList()
-           moreSheetList.value = list
+            moreSheetList.value = MoreSheetData.getMoreSheets().toMutableList()
         }
 
     }

@@ -94,8 +94,7 @@ class FavoriteRingFragmentViewModel : BaseViewModel<Repository>() {
      */
     fun getMoreData() {
         viewModelScope.launch {
-            val list = MoreSheetData.getMoreSheets().toMutableList()
-            moreSheetLiveData.value = list
+            moreSheetLiveData.value = MoreSheetData.getMoreSheets().toMutableList()
         }
     }
 

@@ -55,15 +55,13 @@ class MineFragmentViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             // The value is assigned with .value, which must run on the main thread. That holds
             // because viewModelScope runs on the main dispatcher by default.
-            val intValue = RecentRingStore.getRecentRingCount()
-            recentlyRingCount.value = intValue
+            recentlyRingCount.value = RecentRingStore.getRecentRingCount()
         }
     }
 
     fun getDownRingCount() {
         viewModelScope.launch {
-            val intValue = DownloadRingManager.getCount()
-            downRingCountLiveData.value = intValue
+            downRingCountLiveData.value = DownloadRingManager.getCount()
         }
     }
     fun getVipInfo() {

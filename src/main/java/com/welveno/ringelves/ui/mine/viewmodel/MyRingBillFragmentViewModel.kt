@@ -34,10 +34,9 @@ class MyRingBillFragmentViewModel : BaseViewModel<Repository>() {
     fun createRing(name: String) {
         viewModelScope.launch {
             val params = hashMapOf<String, Any>("name" to name)
-            val result = safeApiCall {
+            safeApiCall {
                 apiService().createRing(params)
-            }
-            result.onSuccess {
+            }.onSuccess {
                 //延迟
                 delay(500)
                 getRingBill()

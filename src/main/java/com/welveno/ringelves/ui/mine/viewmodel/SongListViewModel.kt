@@ -3,7 +3,6 @@ package com.welveno.ringelves.ui.mine.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
-import com.welveno.startover_lib.net.Result
 import com.welveno.ringelves.repository.bean.ColorRingListBean
 import com.welveno.ringelves.repository.bean.ColorRingTabBean
 import com.welveno.ringelves.repository.bean.RingGetRingListBean
@@ -27,9 +26,7 @@ class SongListViewModel :
     val home2SongLiveData = MutableLiveData<RingGetRingListBean>()
     fun loadHome1SongList() {
         viewModelScope.launch {
-            val ringGetRingListBean: Result<RingGetRingListBean> =
-                repository.fetchHome1SongList(HashMap<String, Any>())
-            handleSuccess(ringGetRingListBean) {
+            handleSuccess(repository.fetchHome1SongList(HashMap<String, Any>())) {
                 // Assigning value rather than postValue relies on viewModelScope running on the
                 // main dispatcher.
                 home1SongLiveData.value = it
@@ -39,9 +36,7 @@ class SongListViewModel :
 
     fun loadHome2SongList() {
         viewModelScope.launch {
-            val ringGetRingListBean: Result<RingGetRingListBean> =
-                repository.fetchHome2SongList(hashMapOf("id" to "317133"))
-            handleSuccess(ringGetRingListBean) {
+            handleSuccess(repository.fetchHome2SongList(hashMapOf("id" to "317133"))) {
                 home2SongLiveData.value = it
             }.checkResult()
         }
@@ -49,9 +44,7 @@ class SongListViewModel :
 
     fun loadSongListById(id: String) {
         viewModelScope.launch {
-            val colorRingListBean: Result<ColorRingListBean> =
-                repository.fetchSongListById(hashMapOf("id" to id))
-            handleSuccess(colorRingListBean) {
+            handleSuccess(repository.fetchSongListById(hashMapOf("id" to id))) {
                 colorRingListLiveData.value = it
             }.checkResult()
         }

@@ -77,13 +77,12 @@ class SongSheetActivityViewModel : BaseViewModel<Repository>() {
     private val moreSheets: MutableLiveData<List<MoreSheetBean>> = MutableLiveData()
 
     /**
-     * Sheet data comes from SheetDataProvider, not the repository, and replaces any previous
+     * Sheet data comes from MoreSheetData, not the repository, and replaces any previous
      * value.
      */
     fun getMoreData() {
         viewModelScope.launch {
-            val data= MoreSheetData.getMoreSheets()
-            getMoreSheets().value = data
+            getMoreSheets().value = MoreSheetData.getMoreSheets()
         }
     }
 
