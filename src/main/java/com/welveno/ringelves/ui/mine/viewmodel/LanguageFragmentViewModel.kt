@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.welveno.base.base.BaseViewModel
 import com.welveno.base.config.ProjectConfig
 import com.welveno.ringelves.repository.bean.LanguageMultiItem
+import com.welveno.ringelves.ui.classify.LanguageAdapter
 import kotlinx.coroutines.launch
 import unnamed.Repository
 import unnamed.ResultHandling
@@ -27,14 +28,14 @@ class LanguageFragmentViewModel(): BaseViewModel<Repository>() {
             ResultHandling.consume(ResultHandling.map(repository.getLanguages(map)) { array ->
                 val items = mutableListOf<LanguageMultiItem>()
                 array.iterator().forEach {
-                    items.add(LanguageMultiItem(it, 1))
+                    items.add(LanguageMultiItem(it, LanguageAdapter.TYPE_LANGUAGE))
                     // itemCount runs across loads, so with adInterval 2 an ad row follows the 2nd,
                     // 4th, 6th... language while ads are enabled.
                     if (itemCount % adInterval == 0) {
                         if (!ProjectConfig.config.isADFree && !ProjectConfig.removeAdFeed) {
                             // An ad row reuses the current language with type 2, so it sits
                             // directly after that language's type-1 row.
-                            items.add(LanguageMultiItem(it, 2))
+                            items.add(LanguageMultiItem(it, LanguageAdapter.TYPE_FEED_AD))
                         }
                     }
                     ++itemCount
