@@ -28,7 +28,7 @@ class DownloadRingActivityViewModel : BaseViewModel<Repository>() {
     /**
      * Delete Data
      */
-    fun deleteDate(entity: RingDownloadEntity) {
+    fun deleteData(entity: RingDownloadEntity) {
         // Only removes the stored entry; downloadList keeps its old value until getList runs
         // again.
         viewModelScope.launch {
@@ -56,8 +56,7 @@ class DownloadRingActivityViewModel : BaseViewModel<Repository>() {
         // Sheets go to moreSheetList, not downloadList, so the two sources never overwrite each
         // other.
         viewModelScope.launch {
-            val list = MoreSheetData.getMoreSheets().toMutableList()
-           moreSheetList.value = list
+            moreSheetList.value = MoreSheetData.getMoreSheets().toMutableList()
         }
 
     }
