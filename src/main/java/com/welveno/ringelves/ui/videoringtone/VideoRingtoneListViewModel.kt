@@ -21,9 +21,9 @@ class VideoRingtoneListViewModel : BaseViewModel<Repository>() {
     val videoListLiveData = MutableLiveData<List<VideoRingMultiItem>>()
 
     /** 列表项计数，用于决定广告插入位置 */
-    private var page = 1
+    private var itemCount = 1
     /** 广告插入间隔（每隔多少条内容插入一条广告） */
-    private var pageSize = if (ThemeManager.isTabletMode()) 6 else {
+    private var adInterval = if (ThemeManager.isTabletMode()) 6 else {
         ThemeManager.applyDefault()
         4
     }
@@ -46,7 +46,7 @@ class VideoRingtoneListViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             // Resetting only on the first page keeps the running count for later pages, so ads
             // stay evenly spaced across appends.
-            if (pageNum == 1) page = 1
+            if (pageNum == 1) itemCount = 1
             val params = hashMapOf<String, Any>("id" to categoryId, "page" to pageNum, "pageSize" to 20)
             val result = repository.getVideoList(params)
             ResultHandling.handle(
@@ -65,16 +65,16 @@ class VideoRingtoneListViewModel : BaseViewModel<Repository>() {
         // fresh positions.
         data.filter { it.itemType == 1 }.forEach { item ->
             newItems.add(item)
-            if (position % pageSize == 0) {
+            if (position % adInterval == 0) {
                 if (!ProjectConfig.config.isADFree && !ProjectConfig.removeAdFeed) {
                     newItems.add(VideoRingMultiItem(null, 2))
                 }
             }
             position++
         }
-        // Sets page to one past the number of kept items, so a following interleaveAds call
+        // Sets itemCount to one past the number of kept items, so a following interleaveAds call
         // continues the same spacing.
-        page = position
+        itemCount = position
         return newItems
     }
 
@@ -83,17 +83,17 @@ class VideoRingtoneListViewModel : BaseViewModel<Repository>() {
         val newList = ArrayList<VideoRingMultiItem>()
         list?.forEach { item ->
             newList.add(VideoRingMultiItem(item, 1))
-            // page counts content items across successive loads, so ad spacing continues between
-            // pages; e.g. with pageSize 4 an ad follows the 4th, 8th and 12th item even when the
+            // itemCount counts content items across successive loads, so ad spacing continues between
+            // pages; e.g. with adInterval 4 an ad follows the 4th, 8th and 12th item even when the
             // 8th arrives in the second response.
-            if (page % pageSize == 0) {
+            if (itemCount % adInterval == 0) {
                 if (!ProjectConfig.config.isADFree && !ProjectConfig.removeAdFeed) {
                     // The ad entry carries the preceding video rather than null, unlike
                     // filterAndInsertAds.
                     newList.add(VideoRingMultiItem(item, 2))
                 }
             }
-            page++
+            itemCount++
         }
         return newList
     }
