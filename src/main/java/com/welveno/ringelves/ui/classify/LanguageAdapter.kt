@@ -35,8 +35,7 @@ class LanguageAdapter(private val fragment: BaseLazyFragment<*, *>) :
     override fun convert(holder: BaseViewHolder, item: LanguageMultiItem) {
         when (holder.itemViewType) {
             TYPE_LANGUAGE -> {
-                val languagesBeanItem = item.singersBean
-                holder.setText(com.welveno.ad.R.id.tv_name, languagesBeanItem?.name)
+                holder.setText(com.welveno.ad.R.id.tv_name, item.language?.name)
 
                 // In themed style, the background is chosen by name: "欧美" gets the first image,
                 // and every other name gets the second image with the "Mandarin" hint.
@@ -45,7 +44,7 @@ class LanguageAdapter(private val fragment: BaseLazyFragment<*, *>) :
                     // tv_hint may be missing from the layout, so the hint is set only when the
                     // view exists.
                     val themeHintTv = holder.getViewOrNull<TextView>(R.id.tv_hint)
-                    if (item.singersBean?.name == "欧美") {
+                    if (item.language?.name == "欧美") {
                         holder.setImageResource(com.welveno.tools.R.id.iv_bg, R.drawable.img_theme_bg1)
                         themeHintTv?.text = "Europe and America"
                     } else {
@@ -56,7 +55,7 @@ class LanguageAdapter(private val fragment: BaseLazyFragment<*, *>) :
                     // In the non-themed style, the image loads from the bean's img; the default
                     // singer drawable shows while it loads.
                     Glide.with(holder.itemView)
-                        .load(item.singersBean?.img)
+                        .load(item.language?.img)
                         .placeholder(R.drawable.ic_default_singer)
                         .into(holder.itemView.findViewById<ImageView>(com.welveno.tools.R.id.iv_bg))
                 }

@@ -111,7 +111,7 @@ class MyRingsViewModelsTest {
         awaitUntil("both loads ended") { usually.listLiveData.value?.takeIf { usually.viewModelScope.coroutineContext[Job]!!.children.none() } }
         assertNull(usually.moreLiveData.value)
         assertEquals(listOf("国语", "粤语", "欧美", "日韩"),
-            LanguageFragmentViewModel().apply { refresh() }.getLanguageList().await().filter { it.itemType == 1 }.map { it.singersBean?.name })
+            LanguageFragmentViewModel().apply { refresh() }.getLanguageList().await().filter { it.itemType == 1 }.map { it.language?.name })
         assertEquals(7, ThemesFragmentViewModel().apply { reload() }.getThemeList().await().count { it.itemType == 1 })
         assertEquals(6, SingersFragmentViewModel2().apply { refresh() }.primarySingers.await().size)
         val songs = SongListViewModel().apply { loadHome2SongList() }
