@@ -162,7 +162,7 @@ class HomeViewModelsTest {
 
         val hot = HotFeatureFragmentViewModel().apply { loadRingCategory() }
         assertEquals(listOf("r01", "r05"), ids(await { hot.getRingtoneList().value }))
-        val xree = XreeRingViewModel().apply { loadTitle(); refresh() }
+        val xree = FreeRingViewModel().apply { loadTitle(); refresh() }
         assertEquals(9, await { xree.categoryLiveData.value }.size)
         assertEquals(listOf("r09", "r16"), await { xree.listLiveData.value }.map { it.id })
         xree.nextPage()
@@ -199,7 +199,7 @@ class HomeViewModelsTest {
         val detail = HomeBannerDetailViewModel()
         val emitted = detail.collect(detail.firstPage).also { detail.loadRingtones(1, 1, 20); detail.loadCategories() }
         val hot = HotFeatureFragmentViewModel().apply { loadRingCategory() }
-        val xree = XreeRingViewModel().apply { loadTitle(); refresh() }
+        val xree = FreeRingViewModel().apply { loadTitle(); refresh() }
         val search = RingSearchHomeViewModel()
         emitted += search.collect(search.getDailyRecommend()).also { search.loadDailyRecommend() }
         val trend = TrendListViewModel()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.Repository
 import unnamed.ResultHandling
 
-class XreeRingViewModel : BaseViewModel<Repository>() {
+class FreeRingViewModel : BaseViewModel<Repository>() {
     val categoryLiveData = MutableLiveData<List<RingGetRingCategoryColBean>>()
 
     private var page = 1
