@@ -85,9 +85,7 @@ class ClassifyNewViewModel : BaseViewModel<Repository>() {
 
     fun getFreeTab() {
         viewModelScope.launch {
-            val getFreeTab = repository.getFreeTab()
-
-            val handled = ResultHandling.handle(getFreeTab) {
+            val handled = ResultHandling.handle(repository.getFreeTab()) {
                 var cols: List<RingGetRingCategoryColBean> = emptyList()
                 when {
                     ThemeManager.isRandomCategoryMode() -> {
