@@ -26,12 +26,6 @@ class FindViewModel : BaseViewModel<Repository>() {
     private var adInterval = 6
 
     /**
-     * The base repository, under the name the calls below use.
-     */
-    private val apiRepository: Repository
-        get() = repository
-
-    /**
      * Requests one page of color rings, maps each entry to a RingtoneBean and posts the result to
      * one of four LiveData, chosen by isAd and by whether page is 1. On failure handleError runs
      * and no LiveData is updated.
@@ -43,9 +37,7 @@ class FindViewModel : BaseViewModel<Repository>() {
                 put("pageSize", pageSize)
             }
 
-            val handlingResult = apiRepository.getColorRingsList(parameters)
-
-            handlingResult.handleSuccess { result ->
+            repository.getColorRingsList(parameters).handleSuccess { result ->
                 // 将RingGetRingInfoDataBean转换为RingtoneBean
                 val ringtoneList = ArrayList<RingtoneBean>()
 
@@ -122,9 +114,7 @@ class FindViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             val parameters = HashMap<String, Any>()
 
-            val handlingResult = apiRepository.getDailyRecommend(parameters)
-
-            handlingResult.handleSuccess { result ->
+            repository.getDailyRecommend(parameters).handleSuccess { result ->
                  val ringtoneList = ArrayList<RingtoneBean>()
 
                 // This mapping and the two in the type lists below take the id from ringBean.id,
@@ -162,9 +152,7 @@ class FindViewModel : BaseViewModel<Repository>() {
                 put("type", type)
             }
 
-            val handlingResult = apiRepository.getRingListByType(parameters)
-
-            handlingResult.handleSuccess { response ->
+            repository.getRingListByType(parameters).handleSuccess { response ->
                 // 将RingGetRingInfoDataBean转换为RingtoneBean
                 val ringtoneList = ArrayList<RingtoneBean>()
 
@@ -204,9 +192,7 @@ class FindViewModel : BaseViewModel<Repository>() {
                 put("type", type)
             }
 
-            val handlingResult = apiRepository.getRingListByType(parameters)
-
-            handlingResult.handleSuccess { response ->
+            repository.getRingListByType(parameters).handleSuccess { response ->
                 // 将RingGetRingInfoDataBean转换为RingtoneBean
                 val ringtoneList = ArrayList<RingtoneBean>()
 
