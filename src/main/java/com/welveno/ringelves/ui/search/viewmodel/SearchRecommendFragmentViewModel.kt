@@ -85,18 +85,16 @@ class SearchRecommendFragmentViewModel : BaseViewModel<Repository>() {
     fun getDiscoveredLiveData() = discoveredLiveData
     fun getSearchDiscovered() {
         viewModelScope.launch {
-            // This list is never filled; only list1 is posted.
-            val list = ArrayList<Any>()
             ResultHandling.check(
                 ResultHandling.handle(
                     repository.getRingList(
                         HashMap()
                     )
                 ) { data ->
-                    val list1 = ArrayList<RingtoneBean>()
+                    val ringtones = ArrayList<RingtoneBean>()
                     // Null fields become empty strings and no item is marked as a colour ring (isCrbt false).
                     data.data?.forEach { item ->
-                        list1.add(
+                        ringtones.add(
                             RingtoneBean(
                                 item.id ?: "",
                                 item.audiourl ?: "",
@@ -111,7 +109,7 @@ class SearchRecommendFragmentViewModel : BaseViewModel<Repository>() {
                             )
                         )
                     } // 将铃声添加到列表中
-                    discoveredLiveData.value = list1
+                    discoveredLiveData.value = ringtones
                 })
         }
     }

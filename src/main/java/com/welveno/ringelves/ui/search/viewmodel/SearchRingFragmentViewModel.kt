@@ -49,14 +49,14 @@ class SearchRingFragmentViewModel : BaseViewModel<Repository>() {
                                 // Null fields become empty strings, so RingtoneBean never holds a
                                 // null for them, and the source item is passed along as the last
                                 // argument.
-                                val bean =
+                                list.add(
                                     RingtoneBean(
                                         id ?: "",
                                         audiourl ?: "", imgurl ?: "", title ?: "", singer ?: "",
                                         duration ?: "", listencount ?: "", aword ?: "", false,
                                         this
                                     )
-                                list.add(bean)
+                                )
                             }
 
                         }
@@ -99,8 +99,7 @@ class SearchRingFragmentViewModel : BaseViewModel<Repository>() {
 
     fun getMoreData() {
         viewModelScope.launch {
-            val list = MoreSheetProvider.getSheetList()
-            getMoreSheets().value = list
+            getMoreSheets().value = MoreSheetProvider.getSheetList()
         }
     }
 
@@ -137,7 +136,6 @@ class SearchRingFragmentViewModel : BaseViewModel<Repository>() {
      */
     fun refresh() {
         page = 1
-        keywords = keywords
         getList(1)
     }
 }
