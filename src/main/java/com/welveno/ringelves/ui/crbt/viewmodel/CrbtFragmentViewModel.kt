@@ -208,11 +208,11 @@ class CrbtFragmentViewModel : BaseViewModel<Repository>() {
             map["pageSize"] = 100
             repository.getTabs(map)
                 .handleSuccess { data ->
-                    val mockData = arrayListOf<ColorRingModel>()
+                    val tabs = arrayListOf<ColorRingModel>()
                     // A null data or cols yields an empty list, which is still posted, so
                     // observers see "no tabs" rather than nothing.
                     data.data?.cols?.forEach {
-                        mockData.add(
+                        tabs.add(
                             ColorRingModel(
                                 it.name ?: "",
                                 it
@@ -221,7 +221,7 @@ class CrbtFragmentViewModel : BaseViewModel<Repository>() {
                     }
                     // The whole tab list is replaced on each success; every call posts a fresh
                     // list.
-                    colorRings.value = mockData
+                    colorRings.value = tabs
                 }
                 .handleFailure()
         }

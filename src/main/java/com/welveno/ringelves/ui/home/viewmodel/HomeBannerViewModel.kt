@@ -88,10 +88,10 @@ class HomeBannerViewModel : BaseViewModel<Repository>() {
         // Each keyword is fetched at 20 per page, so one merged page holds up to 40 items.
         params["pageSize"] = 20
         val result = repository.searchRing(params)
-        result.handleSuccess { community ->
+        result.handleSuccess { response ->
             val data = mutableListOf<RingtoneBean>()
             // A null data array yields an empty list, and null fields become empty strings.
-            community.data?.forEach { item ->
+            response.data?.forEach { item ->
                 data.add(
                     RingtoneBean(
                         item.id ?: "",

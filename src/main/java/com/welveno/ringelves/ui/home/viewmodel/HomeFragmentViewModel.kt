@@ -221,11 +221,11 @@ class HomeFragmentViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
 
             repository.getTopRingsRank(HashMap())
-                .handle { b ->
+                .handle { ranks ->
                     val list = mutableListOf<RinkingListBean>()
                     // The response is iterated without a null check, unlike the category and video
                     // calls.
-                    b.forEach { bean ->
+                    ranks.forEach { bean ->
                         list.add(RinkingListBean(bean.type, bean.type_name, bean.list))
                     }
                     rankingList.value = list
@@ -293,10 +293,10 @@ class HomeFragmentViewModel : BaseViewModel<Repository>() {
     fun getTopVideoRankData() {
         viewModelScope.launch {
             repository.getTopVideoRank(HashMap())
-                .handle { b ->
+                .handle { videos ->
                     val list = mutableListOf<VideoMultiItem>()
                     // Every item is wrapped with item type 3; a null response posts an empty list.
-                    b?.forEach { bean ->
+                    videos?.forEach { bean ->
                         list.add(VideoMultiItem(bean, 3))
                     }
                     videoList.value = list

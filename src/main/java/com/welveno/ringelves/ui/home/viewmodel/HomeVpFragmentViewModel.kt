@@ -128,8 +128,8 @@ class HomeVpFragmentViewModel : BaseViewModel<Repository>() {
                         // searchId must be a numeric string here. toInt throws
                         // NumberFormatException otherwise.
                         params["rankType"] = searchId.toInt()
-                        val sheets = repository.getColorRingRankList(params)  
-                        sheets.onSuccess { success ->
+                        val result = repository.getColorRingRankList(params)  
+                        result.onSuccess { success ->
                             val list = success.data.orEmpty().map { RingtoneBean(it.id ?: "", it.audiourl ?: "", it.imgurl ?: "", it.title ?: "", it.singer ?: "", it.duration ?: "", it.listencount ?: "", it.aword ?: "",true, it) }
                             val multiData = list.flatMap { item ->
                                 val result = mutableListOf<RingToneMultiItem>()

@@ -59,10 +59,9 @@ class HotFeatureFragmentViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             repository.getRingCategory()
                 .onSuccess {
-                    val data = it.data;
                     // Load the ringtones of the "hottest" category
                     val hotModelList =
-                        data?.cols?.filter { item -> item.name == "最热" }
+                        it.data?.cols?.filter { item -> item.name == "最热" }
                     // When several categories share that name, only the first is used; if none
                     // match or its id is null, nothing is loaded and the list keeps its old value.
                     if(!hotModelList.isNullOrEmpty()){

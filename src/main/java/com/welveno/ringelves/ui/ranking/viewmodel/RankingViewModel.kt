@@ -358,8 +358,8 @@ class RankingViewModel : BaseViewModel<Repository>() {
                     // Each server bill becomes a RING_BILL entry, in the order the server returned
                     // them.
                     var ringBillsList = arrayListOf<RingBillBean>()
-                    it.forEachIndexed { index, servierRingBillBean ->
-                        ringBillsList.add(RingBillBean(RingBillTypeEnum.RING_BILL,servierRingBillBean.id,servierRingBillBean.sheet_name,servierRingBillBean.ring_sheet_items_count,servierRingBillBean.cover_img,servierRingBillBean.desc))
+                    it.forEachIndexed { index, serverRingBillBean ->
+                        ringBillsList.add(RingBillBean(RingBillTypeEnum.RING_BILL,serverRingBillBean.id,serverRingBillBean.sheet_name,serverRingBillBean.ring_sheet_items_count,serverRingBillBean.cover_img,serverRingBillBean.desc))
                     }
                     // Trailing entry used to create a new ring bill
                     ringBillsList.add(RingBillBean(RingBillTypeEnum.CREATE,"","","",null,null))
