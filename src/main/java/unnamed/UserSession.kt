@@ -9,7 +9,7 @@ import com.welveno.ringelves.repository.bean.LoginBean
 object UserSession {
     fun getToken(): String = MMKVUtil.get("token", "")
 
-    fun isAdFree(): Boolean = MMKVUtil.get("isAdFree", false)
+    fun isAdFree(): Boolean = MMKVUtil.get("isAdFree", false) as Boolean
 
     /** A login's (or, for a guest, a logout's) info replaces the session. */
     fun saveLoginInfo(info: LoginBean) {
